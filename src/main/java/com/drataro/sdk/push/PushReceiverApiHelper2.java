@@ -1,0 +1,5 @@
+package com.drataro.sdk.push;
+
+public final class PushReceiverApiHelper2 {
+
+}

@@ -1,0 +1,12 @@
+package com.prinotix.homeplus.activity.search
+
+/**
+ * On failure, calls the presenter with a no-op, so the screen stays unchanged.
+ */
+class ExpressTotalSearchError(
+    private val presenter: SearchPresenter
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        presenter.withView(NoOpView)
+    }
+}

@@ -1,0 +1,8 @@
+package com.prinotix.homeplus.activity.search
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that keeps the Map<String, String> type for parsing.
+ */
+class SearchActivityOnCreateFlash2 : TypeToken<Map<String, String>>()

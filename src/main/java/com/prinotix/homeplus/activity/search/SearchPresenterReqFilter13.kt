@@ -1,0 +1,8 @@
+package com.prinotix.homeplus.activity.search
+
+/**
+ * Deliberately empty callback: invoking it has no effect at all.
+ */
+object SearchPresenterReqFilter13 : () -> Unit {
+  override operator fun invoke()  {}
+}

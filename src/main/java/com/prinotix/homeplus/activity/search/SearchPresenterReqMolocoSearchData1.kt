@@ -1,0 +1,10 @@
+package com.prinotix.homeplus.activity.search
+
+import com.google.gson.JsonObject
+
+/**
+ * Success callback that ignores the response; nothing is stored or forwarded.
+ */
+object SearchPresenterReqMolocoSearchData1 : (JsonObject) -> Unit {
+  override operator fun invoke(it: JsonObject)  {}
+}

@@ -1,0 +1,8 @@
+package com.prinotix.homeplus.activity.search
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Anonymous-style subclass so Gson sees the full List<Map<String, String>> type at runtime.
+ */
+class SuggestSearchTypeToken2 : TypeToken<List<Map<String, String>>>()

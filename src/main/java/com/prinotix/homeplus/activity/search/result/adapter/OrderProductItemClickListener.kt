@@ -1,0 +1,10 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+import com.google.gson.JsonObject
+
+/**
+ * No-op default; item clicks do nothing unless replaced.
+ */
+class OrderProductItemClickListener: (JsonObject) -> Unit {
+    override fun invoke(data: JsonObject) {}
+}

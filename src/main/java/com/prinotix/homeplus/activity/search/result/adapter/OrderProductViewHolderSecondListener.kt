@@ -1,0 +1,10 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+import com.google.gson.JsonObject
+
+/**
+ * No-op default; invoking it has no effect.
+ */
+class OrderProductViewHolderSecondListener: (JsonObject) -> Unit {
+    override fun invoke(data: JsonObject) {}
+}

@@ -1,0 +1,11 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+/**
+ * Default selection listener that ignores the selected position.
+ */
+object SearchListRecommendAdapterItemSelectedListener : (Int) -> Unit {
+
+    override fun invoke(p1: Int) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+import com.google.gson.JsonObject
+
+/**
+ * Default product listener that does nothing until a real one is assigned.
+ */
+object SearchListRecommendAdapterOrderProductViewHolderListener1 : (JsonObject) -> Unit {
+
+    override fun invoke(p1: JsonObject) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+import com.google.gson.JsonObject
+
+/**
+ * Default relation click listener that ignores both arguments.
+ */
+object SearchListRecommendAdapterRelationClickListener : (String, JsonObject) -> Unit {
+
+    override fun invoke(p1: String, p2: JsonObject) {
+
+    }
+
+}

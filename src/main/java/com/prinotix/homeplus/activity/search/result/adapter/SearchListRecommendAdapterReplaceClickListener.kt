@@ -1,0 +1,13 @@
+package com.prinotix.homeplus.activity.search.result.adapter
+
+import com.google.gson.JsonObject
+
+/**
+ * Default replace click listener that ignores both arguments.
+ */
+object SearchListRecommendAdapterReplaceClickListener : (String, JsonObject) -> Unit {
+
+    override fun invoke(p1: String, p2: JsonObject) {
+
+    }
+}

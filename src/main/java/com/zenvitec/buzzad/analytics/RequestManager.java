@@ -1,0 +1,38 @@
+package com.zenvitec.buzzad.analytics;
+
+import android.content.Context;
+
+import com.zenvitec.buzzad.analytics.volley.Request;
+import com.zenvitec.buzzad.analytics.volley.RequestQueue;
+import com.zenvitec.buzzad.analytics.volley.Volley;
+
+class RequestManager {
+
+    /**
+     * Set only by init; addToRequestQueue before init throws NullPointerException.
+     */
+    private static RequestManager mInstance;
+    private RequestQueue mRequestQueue;
+
+    private RequestManager(Context context) {
+        mRequestQueue = Volley.newRequestQueue(context);
+    }
+
+    public static void init(Context context) {
+        // Each call replaces the instance and builds a new queue, leaving the old queue running.
+        mInstance = new RequestManager(context);
+    }
+
+    public static <T> void addToRequestQueue(Request<T> req) {
+        getInstance().getRequestQueue().add(req);
+    }
+
+    public static RequestManager getInstance() {
+        return mInstance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return mRequestQueue;
+    }
+
+}
