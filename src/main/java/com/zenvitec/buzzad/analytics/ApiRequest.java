@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.analytics;
 
-import com.zenvitec.buzzad.analytics.volley.AuthFailureError;
-import com.zenvitec.buzzad.analytics.volley.HttpHeaderParser;
-import com.zenvitec.buzzad.analytics.volley.NetworkResponse;
-import com.zenvitec.buzzad.analytics.volley.ParseError;
-import com.zenvitec.buzzad.analytics.volley.Request;
-import com.zenvitec.buzzad.analytics.volley.Response;
-import com.zenvitec.buzzad.analytics.volley.VolleyLog;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -25,10 +25,11 @@ class ApiRequest extends Request<JSONObject> {
 
     /**
      * The relative url is appended as is, so it must not start with a slash;
-     * "tracking/sdk/batch_event/" becomes BASE_URL plus that path.
+     * "tracking/sdk/batch_event/" becomes the base url plus that path. The system property
+     * buzzad.analytics.base_url replaces BASE_URL.
      */
     public static String getAbsoluteUrl(String relativeUrl) {
-        return BASE_URL + relativeUrl;
+        return System.getProperty("buzzad.analytics.base_url", BASE_URL) + relativeUrl;
     }
 
     private Response.Listener<JSONObject> listener;

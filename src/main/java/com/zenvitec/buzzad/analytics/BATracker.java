@@ -2,8 +2,8 @@ package com.zenvitec.buzzad.analytics;
 
 import android.content.Context;
 
-import com.zenvitec.buzzad.analytics.volley.Response;
-import com.zenvitec.buzzad.analytics.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;

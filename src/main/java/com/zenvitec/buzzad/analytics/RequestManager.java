@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.analytics;
 
 import android.content.Context;
 
-import com.zenvitec.buzzad.analytics.volley.Request;
-import com.zenvitec.buzzad.analytics.volley.RequestQueue;
-import com.zenvitec.buzzad.analytics.volley.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 class RequestManager {
 
