@@ -122,14 +122,14 @@ public class ChatActivity extends Activity {
         setting.setAuthDomain(authDomain);
         setting.setAuthProjectId(authProjectId);
 
+        mActivity = this;
+
         // The listener turns each chat event into an app-wide broadcast so code outside this
         // activity can react without holding a reference to it.
         initialize(setting, new ChatViewEvent() {
             @Override
             public void onChatCreate() {
                 Intent intent = new Intent(ChatBroadcast.ACTION_CREATE);
-                // mActivity is assigned only after initialize returns, so a callback fired
-                // synchronously during initialize would find it still null.
                 mActivity.sendBroadcast(intent);
             }
 
@@ -164,7 +164,6 @@ public class ChatActivity extends Activity {
         // The white list is applied after initialize; a null list is passed through when the extra
         // is absent.
         mChatView.setWhiteList(whiteList);
-        mActivity = this;
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ChatBroadcast.ACTION_CHAT_CLOSE);

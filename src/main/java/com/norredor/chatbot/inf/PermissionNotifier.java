@@ -1,0 +1,5 @@
+package com.norredor.chatbot.inf;
+
+public interface PermissionNotifier {
+    void notifyPermissionGrant();
+}
