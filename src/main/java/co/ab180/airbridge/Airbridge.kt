@@ -16,7 +16,7 @@ import co.ab180.airbridge.internal.tracking.model.EventType
 import co.ab180.airbridge.internal.user.store.UserStore
 import co.ab180.airbridge.internal.hybrid.AirbridgeJavascriptInterface
 import co.ab180.airbridge.throwable.AirbridgeSDKNotInitializedException
-import co.ab180.dependencies.org.koin.core.Koin
+import org.koin.core.Koin
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

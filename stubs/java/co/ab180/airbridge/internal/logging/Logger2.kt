@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for the attribution SDK's logger (its internals are not served): Android's log.
+ */
+package co.ab180.airbridge.internal.logging
+
+import android.util.Log
+
+object Logger2 {
+    fun i(message: String) {
+        Log.i("Airbridge", message)
+    }
+}
