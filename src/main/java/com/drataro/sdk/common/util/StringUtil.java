@@ -1,0 +1,9 @@
+package com.drataro.sdk.common.util;
+
+public class StringUtil {
+
+    /** True for null or "". */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
