@@ -1,0 +1,56 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.ActivityMainBindingImpl;
+import com.prinotix.homeplus.databinding.CommonEmptyLineBindingImpl;
+import com.prinotix.homeplus.databinding.CommonNodataBindingImpl;
+import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBindingImpl;
+import com.prinotix.homeplus.databinding.ItemCardPromotionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeCardPromotionSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstBannerHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstQuickBannerHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeStoreInfoHeaderItemBindingImpl;
+
+/**
+ * The app's layouts that have bindings (a Gradle build generates this class; DataBindingUtil loads
+ * it by name).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) return new ActivityMainBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_main_home_first) return new FragmentMainHomeFirstBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_store_info_header_item) return new MainHomeStoreInfoHeaderItemBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_quick_banner_header) return new MainHomeFirstQuickBannerHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_banner_header) return new MainHomeFirstBannerHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_card_promotion_section) return new MainHomeCardPromotionSectionBindingImpl(component, view);
+        if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
+        if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
+        if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /** The layout of a bound root view's tag "layout/<name>_0". */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) return 0;
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.prinotix.homeplus.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonObject
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.prinotix.homeplus.activity.common.WebViewActivity
+import com.prinotix.homeplus.utils.getAsUrl
+import com.prinotix.homeplus.utils.pathString
+import io.reactivex.disposables.Disposable
+import org.json.JSONObject
+
+/**
+ * A screen whose layout [getLayoutId] is bound to [binding]; it opens links and reports the
+ * screen's analytics events (GA, Mixpanel).
+ */
+abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
+    lateinit var binding: B
+    var gaScreenTitle: String? = null
+    var gaScreenLocation: String? = null
+    private val trackedBanners = mutableSetOf<String>()
+
+    abstract fun getLayoutId(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+    }
+
+    /**
+     * Opens the page of a link item ({linkUrl, title}) in the web view. The three flags are link
+     * options that no caller here sets to true; [sendMixpanel] also reports the click.
+     */
+    fun link(item: JsonObject, flag1: Boolean = false, flag2: Boolean = false, flag3: Boolean = false, sendMixpanel: Boolean = false) {
+        val url = item.pathString("linkUrl")
+        if (url.isEmpty()) return
+        if (sendMixpanel) mixpanelSetTrack("click_link", JSONObject().put("link_url", url), true)
+        WebViewActivity.start(this, url.getAsUrl(), item.pathString("title"))
+    }
+
+    fun logEvent(name: String, bundle: Bundle) = FirebaseAnalytics.getInstance(this).logEvent(name, bundle)
+
+    fun gaLogBannerEvent(event: String, pos: Int, item: JsonObject, name: String) = Bundle().apply {
+        putString("promotion_name", name)
+        putString("creative_slot", "${pos + 1}")
+        putString("promotion_id", item.pathString("linkUrl"))
+        putString("page_title", gaScreenTitle)
+    }.also { logEvent(event, it) }
+
+    fun mixpanelSetTrack(event: String, props: JSONObject, send: Boolean, isMainHyper: Boolean = true) {
+        if (send) MixpanelAPI.getInstance(this).track(event, props.put("is_main_hyper", isMainHyper))
+    }
+
+    /** Reports a banner click; with [sendOnce] only the first click on each banner of this screen. */
+    fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, sendOnce: Boolean = true) {
+        if (sendOnce && !trackedBanners.add("$title/$pos")) return
+        val props = JSONObject().put("banner_title", title).put("banner_position", pos + 1)
+        mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true)
+    }
+
+    /** Ends a subscription that a section of this screen made. */
+    fun removeDisposable(d: Disposable) = d.dispose()
+}

@@ -1,0 +1,26 @@
+package com.prinotix.homeplus.config
+
+import com.google.gson.JsonObject
+import com.prinotix.homeplus.model.info.User
+import com.prinotix.homeplus.utils.pathObject
+import com.prinotix.homeplus.utils.pathString
+
+/**
+ * The shop's state as the shop server last gave it: its configuration, the main page and the user.
+ */
+object C {
+    var init = Init()
+    var main = Main()
+    val user = User()
+
+    /** Configuration: image host, web front and the API table that getAsApi reads ("data/..."). */
+    class Init(val data: JsonObject = JsonObject()) {
+        val image get() = data.pathString("image")
+        val mfront get() = data.pathString("mfront")
+    }
+
+    /** Main-page data. */
+    class Main(data: JsonObject = JsonObject()) {
+        val banner = data.pathObject("banner")
+    }
+}

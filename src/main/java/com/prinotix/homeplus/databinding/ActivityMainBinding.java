@@ -1,0 +1,17 @@
+package com.prinotix.homeplus.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityMainBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout flContainer;
+
+    protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.flContainer = flContainer;
+    }
+}

@@ -1,0 +1,171 @@
+package com.prinotix.homeplus.utils
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.net.Uri
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.signature.ObjectKey
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstBannerSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionBottomBannerSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBannerSection
+import com.prinotix.homeplus.base.BaseActivity
+import com.prinotix.homeplus.base.BaseMvpPresenter
+import com.prinotix.homeplus.config.C
+import com.prinotix.homeplus.custom.view.CustomTypefaceSpan
+import io.github.inflationx.calligraphy3.TypefaceUtils
+import java.util.WeakHashMap
+
+// JSON
+
+/** The element at a slash path ("linkList/0/imgUrl"; numbers index arrays), or null if missing. */
+fun JsonElement.path(path: String): JsonElement? = path.split("/").filter { it.isNotEmpty() }
+    .fold(this as JsonElement?) { e, key ->
+        when (e) {
+            is JsonObject -> e.get(key)
+            is JsonArray -> key.toIntOrNull()?.takeIf { it in 0 until e.size() }?.let { e[it] }
+            else -> null
+        }
+    }
+
+fun JsonObject.pathString(path: String): String = (path(path) as? JsonPrimitive)?.asString ?: ""
+
+fun JsonObject.pathObject(path: String): JsonObject = path(path) as? JsonObject ?: JsonObject()
+
+fun JsonArray.getAsList(): List<JsonObject> = mapTo(ArrayList()) { it.asJsonObject }
+
+/** The value at [path] as a JsonObject or a list of them, empty if missing. */
+inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
+    JsonObject::class -> path(path) as? JsonObject ?: JsonObject()
+    List::class -> (path(path) as? JsonArray)?.getAsList() ?: ArrayList<JsonObject>()
+    else -> throw TypeCastException("지원하지 않는 타입입니다.")
+} as T
+
+fun String.getNotNull() = isNotEmpty() && this != "null"
+
+// Shop addresses
+
+/** The API table entry of a config key ("data/main/mainUrl"). */
+fun String.getAsApi() = C.init.data.pathString(this)
+
+/** The web page's absolute URL. */
+fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
+
+/** The image's absolute URL. */
+fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
+
+private val queues = WeakHashMap<Context, RequestQueue>()
+
+/**
+ * Sends the GET request that [setup] describes and hands the answer to its success (a JSON object)
+ * or error, then finish. Relative URLs are on the shop server named by the system property
+ * homeplus.shop.url.
+ */
+fun BaseMvpPresenter<*>.get(setup: ApiSetter.() -> Unit) {
+    val api = ApiSetter().apply { presenter = this@get }.apply(setup)
+    val url = Uri.parse(if (api.url.startsWith("http")) api.url else System.getProperty("homeplus.shop.url", "") + api.url).buildUpon()
+    api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
+    val request = object : StringRequest(Method.GET, url.toString(), { answer ->
+        runCatching { JsonParser.parseString(answer).asJsonObject }.fold(api.success, api.error)
+        api.finish()
+    }, { e ->
+        api.error(e)
+        api.finish()
+    }) {
+        override fun getHeaders() = api.headers.mapValues { "${it.value}" }
+    }
+    queues.getOrPut(NetworkUtil.context.applicationContext) { Volley.newRequestQueue(NetworkUtil.context) }.add(request)
+}
+
+// Views
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+infix fun View.visible(b: Boolean) = if (b) show() else gone()
+
+val Int.dp2px: Int get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+@JvmName("intDp2px")
+fun Int.getDp2px() = dp2px
+
+@JvmName("dp2pxOf")
+fun getDp2px(dp: Int) = dp.dp2px
+
+val String.asColor: Int get() = Color.parseColor(this)
+
+@JvmName("colorOf")
+fun String.getAsColor() = asColor
+
+fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
+
+@JvmName("bindView")
+fun <T : ViewDataBinding> bind(view: View): T = view.bind()
+
+fun ImageView.load(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+fun ImageView.loadRound(img: String, corner: Int, imgChgDt: String = "", defaultResId: Int = 0) {
+    Glide.with(this).load(img).signature(ObjectKey(imgChgDt)).transform(CenterCrop(), RoundedCorners(corner.dp2px))
+        .placeholder(defaultResId).error(defaultResId).into(this)
+}
+
+/** A tap on the banner [pos] of a banner section opens its link and reports it. */
+fun View.setItemEvent(sectionId: Int, pos: Int) = setOnClickListener {
+    val (key, title) = when (sectionId) {
+        MainHomeFirstQuickBannerSection.SECTION_ID -> "quickBottom" to MainHomeFirstQuickBannerSection.SECTION_TITLE
+        MainHomeFirstBannerSection.SECTION_ID -> "homeThemeTop" to MainHomeFirstBannerSection.SECTION_TITLE
+        MainHomeFirstLionBottomBannerSection.SECTION_ID -> "lionBottom" to MainHomeFirstLionBottomBannerSection.SECTION_TITLE
+        else -> return@setOnClickListener
+    }
+    val activity = context as? BaseActivity<*> ?: return@setOnClickListener
+    val link = C.main.banner.pathObject("$key/$pos/linkList/0")
+    activity.link(link)
+    activity.gaLogBannerEvent("select_promotion", pos, link, title)
+    activity.mixpanelSetTrackClickBanner(link, pos, title)
+}
+
+@JvmName("setItemEventOf")
+fun setItemEvent(view: View, sectionId: Int, pos: Int) = view.setItemEvent(sectionId, pos)
+
+fun SpannableStringBuilder.appendStyledText(ctx: Context, text: String, color: Int, bold: Boolean): SpannableStringBuilder {
+    val start = length
+    append(text)
+    setSpan(ForegroundColorSpan(color), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val font = TypefaceUtils.load(ctx.assets, if (bold) "fonts/notosans_bold.ttf" else "fonts/notosans_regular.ttf")
+    setSpan(CustomTypefaceSpan(font), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/** Logs [msg] under this tag (a String) or this object's class name. */
+fun Any.log(msg: String) {
+    Log.d(this as? String ?: javaClass.simpleName, msg)
+}

@@ -1,0 +1,139 @@
+// Stand-in for the shop's server (not to be had): on 127.0.0.1, it serves the configuration with
+// the API table, the user's store state and the main page from a small data file (shop.json),
+// computed from each request, and plain one-colour images. The app finds it through the system
+// property homeplus.shop.url.
+package standin.shop;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public final class ShopServer implements AutoCloseable {
+    public static final String DATA = "stubs/server/standin/shop/shop.json";
+    private static final Pattern IMAGE = Pattern.compile("/img/(\\d+)x(\\d+)/([0-9a-fA-F]{6})\\.png");
+
+    private final JsonObject data;
+    private final HttpServer server;
+
+    public ShopServer() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/config", ex -> json(ex, config(ex)));
+        server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
+        server.createContext("/api/main", ex -> json(ex, main()));
+        server.createContext("/img/", this::image);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** Image and web hosts of the address the app called, and the API table. */
+    private JsonObject config(HttpExchange ex) {
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        JsonObject config = new JsonObject();
+        config.addProperty("image", base + "/img");
+        config.addProperty("mfront", base + "/m");
+        config.add("data", data.get("api"));
+        return config;
+    }
+
+    /**
+     * The user of the token and, for each mall (HYPER, EXP), the store that serves their address:
+     * orderState Y if a store serves it, X without an address, N (parcel delivery) otherwise.
+     */
+    private JsonObject user(String token) {
+        JsonObject answer = new JsonObject();
+        JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
+        answer.addProperty("login", user != null);
+        if (user == null) return answer;
+        String address = user.getAsJsonObject().get("address").getAsString();
+        JsonObject storeIds = new JsonObject();
+        for (String mall : new String[]{"HYPER", "EXP"}) {
+            JsonObject store = null;
+            String orderState = address.isEmpty() ? "X" : "N";
+            for (JsonElement e : data.getAsJsonArray("stores")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!s.get("mall").getAsString().equals(mall)) continue;
+                if (store == null) store = s;
+                if (!address.isEmpty() && serves(s, address)) {
+                    store = s;
+                    orderState = "Y";
+                    break;
+                }
+            }
+            JsonObject ids = new JsonObject();
+            ids.addProperty("storeId", store.get("storeId").getAsString());
+            ids.addProperty("orderState", orderState);
+            storeIds.add(mall.equals("HYPER") ? "hyper" : "exp", ids);
+            JsonObject info = store.deepCopy();
+            info.remove("regions");
+            answer.add(mall.equals("HYPER") ? "hyperStoreInfo" : "expressStoreInfo", info);
+        }
+        answer.add("storeIds", storeIds);
+        return answer;
+    }
+
+    private static boolean serves(JsonObject store, String address) {
+        for (JsonElement region : store.getAsJsonArray("regions")) {
+            if (address.startsWith(region.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private JsonObject main() {
+        JsonObject main = new JsonObject();
+        main.add("banner", data.get("banner"));
+        return main;
+    }
+
+    /** /img/WxH/rrggbb.png: a W x H image in that one colour. */
+    private void image(HttpExchange ex) throws IOException {
+        Matcher m = IMAGE.matcher(ex.getRequestURI().getPath());
+        if (!m.matches()) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        BufferedImage image = new BufferedImage(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new Color(Integer.parseInt(m.group(3), 16)));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+
+    private static void json(HttpExchange ex, JsonObject body) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
