@@ -5,7 +5,7 @@
  * certified (each gets an appUserId), the messages of each app key and what each user has read,
  * and answers JSON POSTs from that state: {"code":"000", fields at the top level, values as
  * strings}. Other codes: 101 unknown app key, 102 unknown appUserId, 104 a read entry that is not
- * an object.
+ * an object. It also serves the images added to it under /img/, for image pushes.
  */
 package standin.pms;
 
@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MsgApiServer {
 
@@ -41,6 +42,7 @@ public class MsgApiServer {
     /** Answered at deviceCert.m. */
     public volatile String msgFlag = "Y", notiFlag = "Y", collectApiLogFlag = "Y", collectPrivateLogFlag = "N",
             privateFlag = "Y", privateProtocol = "T";
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private int lastUserMsgId;
 
     public MsgApiServer(int port) throws IOException {
@@ -58,7 +60,23 @@ public class MsgApiServer {
             }
             send(exchange, answer == null ? 400 : 200, answer == null ? "{}" : answer.toString());
         });
+        server.createContext("/img/", exchange -> {
+            byte[] image = images.get(exchange.getRequestURI().getPath().substring("/img/".length()));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (image != null) {
+                    out.write(image);
+                }
+            }
+        });
         server.start();
+    }
+
+    /** Serves a PNG image; @return its URL */
+    public String addImage(String name, byte[] png) {
+        images.put(name, png);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/img/" + name;
     }
 
     public void stop() {

@@ -9,6 +9,7 @@ import com.drataro.sdk.common.util.CLog;
 import com.drataro.sdk.common.util.PMSPopupUtil;
 import com.drataro.sdk.common.util.PMSUtil;
 import com.drataro.sdk.common.util.Prefs;
+import com.drataro.sdk.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -519,7 +520,7 @@ public class PMSPopup implements IPMSConsts, Serializable {
                 r = new Intent(getActivity().getApplicationContext(), cls)
                         .putExtras(getActivity().getIntent().getExtras());
                 // An unset action falls back to "com.drataro.sdk.notification".
-                r.setAction(noti_receiver == null ? "com.drataro.sdk.notification"
+                r.setAction(StringUtil.isEmpty(noti_receiver) ? "com.drataro.sdk.notification"
                         : noti_receiver);
             } catch (ClassNotFoundException e) {
                 CLog.e(e.getMessage());
@@ -530,7 +531,7 @@ public class PMSPopup implements IPMSConsts, Serializable {
         // loaded.
         if (r == null) {
             CLog.d("innerIntent == null");
-            r = new Intent(noti_receiver == null ? "com.drataro.sdk.notification"
+            r = new Intent(StringUtil.isEmpty(noti_receiver) ? "com.drataro.sdk.notification"
                     : noti_receiver).putExtras(getActivity().getIntent()
                     .getExtras());
         }

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -62,11 +63,17 @@ public class PMSTest {
     public static class InboxActivity extends Activity {
     }
 
+    /** Gives the device an ANDROID_ID and starts the message server where the manifest says. */
+    public static MsgApiServer startServer(Application context) throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1e2c3b4a596877");
+        MsgApiServer server = new MsgApiServer(URI.create(PMSUtil.getServerUrl(context)).getPort());
+        server.register("homeplus");
+        return server;
+    }
+
     @Before
     public void setUp() throws Exception {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1e2c3b4a596877");
-        server = new MsgApiServer(URI.create(PMSUtil.getServerUrl(context)).getPort());
-        server.register("homeplus");
+        server = startServer(context);
     }
 
     @After
@@ -75,12 +82,15 @@ public class PMSTest {
         PMS.clear();
     }
 
-    /** Runs the main looper, where answers and broadcasts arrive, until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Runs the main looper, where answers and broadcasts arrive, its clock keeping pace with real
+     * time, until the condition holds.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -31,6 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.drataro.sdk.IPMSConsts;
+import com.drataro.sdk.OnReceivePushListener;
 import com.drataro.sdk.PMS;
 import com.drataro.sdk.api.QueueManager;
 import com.drataro.sdk.bean.Msg;
@@ -251,6 +252,10 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			if(innerIntent != null) {
                 innerIntent.addCategory(context.getPackageName());
 				context.sendBroadcast(innerIntent);
+			}
+			OnReceivePushListener listener = PMS.getInstance(context).getOnReceivePushListener();
+			if (listener != null) {
+				listener.onReceive(context, extras);
 			}
 			
 			CLog.i("NOTI FLAG : " + mPrefs.getString("noti_flag"));
@@ -682,7 +687,7 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			innerIntent = new Intent(notiAction).putExtras(bundle);
 			innerIntent.setPackage(context.getPackageName());
 		}
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, innerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, innerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return pendingIntent;
 	}
 	

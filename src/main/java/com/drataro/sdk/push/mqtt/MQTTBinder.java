@@ -333,7 +333,9 @@ public class MQTTBinder {
                 CLog.i("[[ close ]] isConnect: " + isConnect);
                 if(isConnect) {
                     try {
-                        client.disconnectForcibly(0, 0);
+                        // No DISCONNECT packet: Paho would wait without end for it to complete,
+                        // since the broker answers it only by closing the connection.
+                        client.disconnectForcibly(0, 0, false);
                         client.close(true);
                         client = null;
                     } catch (MqttException e) {

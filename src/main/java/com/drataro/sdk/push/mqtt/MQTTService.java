@@ -143,10 +143,10 @@ public class MQTTService extends Service implements IPMSConsts {
         super.onDestroy();
 
         try {
-            // Cancels a pending close. getInstance throws when no binder exists, which the empty
-            // catch absorbs.
+            // Closes the session now, in place of the pending timed close. getInstance throws when
+            // no binder exists, which the empty catch absorbs.
             if(MQTTBinder.getInstance().getChild() != null) {
-                MQTTBinder.getInstance().getChild().cancelListener();
+                MQTTBinder.getInstance().getChild().closeToAfterMillisecond(0);
             }
         } catch (Exception e) {
 

@@ -14,7 +14,7 @@ import java.net.URI;
 
 /**
  * Handles broadcast actions. FORCE_START opens a short session directly; START, RESTART and boot
- * only check the opt-out flags and log.
+ * check the opt-out flags and start MQTTService with the action.
  */
 public class RestartReceiver extends BroadcastReceiver implements IPMSConsts {
 
@@ -89,6 +89,7 @@ public class RestartReceiver extends BroadcastReceiver implements IPMSConsts {
                 }
 
                 CLog.d(label);
+                context.startService(new Intent(context, MQTTService.class).putExtra(MQTTService.INTENT_ACTION, action));
             } else {
                 CLog.w("[ RestartReceiver ] not support action: " + action);
             }
