@@ -189,7 +189,7 @@ public class PushReceiveTest {
     @Test
     public void alertPushOpensThePopupWhoseButtonsReportAndClose() throws Exception {
         PMS pms = PMS.getInstance(context, SENDER);
-        pms.setPopupSetting(true, "홈플러스 알림");
+        pms.setPopupSetting(true, "쇼핑 알림");
         ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 1, null);
         front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         Field state = ActivityManager.RunningAppProcessInfo.class.getDeclaredField("processState");
@@ -204,7 +204,7 @@ public class PushReceiveTest {
 
         PushPopupActivity popup = Robolectric.buildActivity(PushPopupActivity.class, started).setup().get();
         View root = popup.findViewById(android.R.id.content);
-        assertNotNull(findText(root, "홈플러스 알림"));
+        assertNotNull(findText(root, "쇼핑 알림"));
         assertNotNull(findText(root, "상품이 출발했습니다"));
         findText(root, "자세히 보기").performClick();
         assertTrue(popup.isFinishing());
