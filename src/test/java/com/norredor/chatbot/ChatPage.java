@@ -1,13 +1,11 @@
 package com.norredor.chatbot;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 /** Plays the chat page's part, since the page's script can't run under Robolectric. */
 public class ChatPage {
@@ -24,15 +22,5 @@ public class ChatPage {
     /** The script the app last ran in the page for sendMessage(type, payload). */
     public static String sent(String type, String payload) {
         return "window.postMessage({\"type\":\"" + type + "\"" + (payload == null ? "" : ",\"payload\":" + payload) + "}, \"*\")";
-    }
-
-    /** Runs the main looper, where answers are delivered, until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,12 +1,12 @@
 package com.drataro.sdk.push;
 
-import static com.drataro.sdk.PMSTest.await;
 import static com.drataro.sdk.PMSTest.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Await.await;
 
 import android.app.ActivityManager;
 import android.app.Application;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Await.await;
 
 import android.Manifest;
 import android.app.Application;
@@ -79,7 +80,7 @@ public class ChatActivityTest {
         assertEquals(Color.YELLOW, ((ColorDrawable) activity.findViewById(R.id.chat_view_header).getBackground()).getColor());
 
         ChatView view = activity.getChatView();
-        ChatPage.await(() -> shadowOf(view).getLastLoadedUrl() != null);
+        await(() -> shadowOf(view).getLastLoadedUrl() != null);
         assertEquals(server.pageUrl() + "?userKey=user-1&token=" + server.tokenFor("project-1", "user-1"),
                 shadowOf(view).getLastLoadedUrl());
         assertEquals("gold", server.accepted.get(0).getJSONObject("secure").getString("tier"));

@@ -2,8 +2,8 @@ package com.norredor.chatbot.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.Await.await;
 
-import com.norredor.chatbot.ChatPage;
 import com.norredor.chatbot.error.ChatError;
 
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class ChatAuthTest {
                 .setOnAuthTokenListener(results::add)
                 .setOnAuthErrorListener(results::add)
                 .request();
-        ChatPage.await(() -> !results.isEmpty());
+        await(() -> !results.isEmpty());
         return results.get(0);
     }
 
