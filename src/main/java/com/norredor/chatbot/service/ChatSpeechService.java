@@ -110,8 +110,7 @@ public class ChatSpeechService implements ChatSpeech, ChatActionListener {
 
     @Override
     public void sendBytes(byte[] bytes) {
-        // Base64.DEFAULT inserts line breaks, and these go straight into the quoted string below.
-        sendBase64(Base64.encodeToString(bytes, Base64.DEFAULT));
+        sendBase64(Base64.encodeToString(bytes, Base64.NO_WRAP));
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.norredor.chatbot.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.util.Base64;
 
 import com.norredor.chatbot.ChatData;
 import com.norredor.chatbot.ChatPage;
@@ -76,6 +80,16 @@ public class ChatServiceTest {
         ChatPage.post(view, "{'action':'CHAT_STT_SOCKET_DATA','data':{'id':'s1','text':'Thanks','final':true}}");
         assertEquals("Thanks", transcripts.get(0).getTranscript());
         assertTrue(transcripts.get(0).isFinal());
+
+        byte[] audio = new byte[300];
+        for (int i = 0; i < audio.length; i++) audio[i] = (byte) i;
+        service.getSpeech().sendBytes(audio);
+        String sent = shadowOf(view).getLastEvaluatedJavascript();
+        int start = sent.indexOf("\"payload\":\"") + 11;
+        String quoted = sent.substring(start, sent.indexOf('"', start));
+        assertEquals(ChatPage.sent("STT_SOCKET_SEND", "\"" + quoted + "\""), sent);
+        assertFalse(quoted.contains("\n"));
+        assertArrayEquals(audio, Base64.decode(quoted, Base64.NO_WRAP));
 
         service.getSpeech().sendText("Bye");
         assertEquals(ChatPage.sent("TTS_SEND", "{\"text\": \"Bye\"}"), shadowOf(view).getLastEvaluatedJavascript());
