@@ -9,6 +9,10 @@ public final class AlienGuard1756434538860 {
     private AlienGuard1756434538860() {
     }
 
+    public static String method_name_2(int a, int b, byte[] c, boolean d) {
+        return NOTHING_DECODED;
+    }
+
     public static String method_name_2(int a, byte[] b, int c, boolean d) {
         return NOTHING_DECODED;
     }

@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ActivityMainBindingImpl;
 import com.prinotix.homeplus.databinding.CommonEmptyLineBindingImpl;
 import com.prinotix.homeplus.databinding.CommonNodataBindingImpl;
@@ -29,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         return null;
     }
 

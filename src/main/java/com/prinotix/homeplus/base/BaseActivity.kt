@@ -61,6 +61,20 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true)
     }
 
+    /** Reports a tap on [value] (a tab, a "more" button...) of the home section [section]. */
+    fun mixpanelSetTrackAddition(value: String, section: String) =
+        mixpanelSetTrack("click_addition", JSONObject().put("click_value", value).put("section", section), true)
+
+    /** Reports a tap on the button [text] of an item of [section] (its tab [tab]). */
+    fun mixpanelSetTrackItemUnit(text: String, section: String, tab: String, item: JsonObject, isMainHyper: Boolean = true) =
+        mixpanelSetTrack("click_item_unit", itemProps(item).put("click_value", text).put("section", section).put("tab_name", tab), true, isMainHyper)
+
+    /** Reports a tap on an item; [path] is where it was shown, [label] the list it is in. */
+    fun mixpanelSetTrackItem(item: JsonObject, path: String, label: String, category1: String = "", isMainHyper: Boolean = true, category2: String = "") =
+        mixpanelSetTrack("click_item", itemProps(item).put("path", path).put("label", label).put("category1", category1).put("category2", category2), true, isMainHyper)
+
+    private fun itemProps(item: JsonObject) = JSONObject().put("item_no", item.pathString("itemNo")).put("item_name", item.pathString("itemNm"))
+
     /** Ends a subscription that a section of this screen made. */
     fun removeDisposable(d: Disposable) = d.dispose()
 }

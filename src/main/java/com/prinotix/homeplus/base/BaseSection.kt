@@ -21,6 +21,9 @@ abstract class BaseSection<H, T>(params: SectionParameters) : Section(params) {
 
     override fun getContentItemsTotal() = items.size
 
+    /** All the rows the server has for this section, of which [items] are loaded so far. */
+    open fun getTotalCount() = items.size
+
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(view) {}
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}

@@ -8,7 +8,17 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.prinotix.homeplus.utils.preference.EncPrefs
+import com.prinotix.homeplus.utils.preference.GsonProvider
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -51,6 +61,29 @@ fun JsonObject.pathString(path: String): String = (path(path) as? JsonPrimitive)
 fun JsonObject.pathObject(path: String): JsonObject = path(path) as? JsonObject ?: JsonObject()
 
 fun JsonArray.getAsList(): List<JsonObject> = mapTo(ArrayList()) { it.asJsonObject }
+
+val JsonArray.asList: MutableList<JsonObject>
+    @JvmName("asMutableList") get() = mapTo(ArrayList()) { it.asJsonObject }
+
+/** The element at [path] as a [T] (a JSON type or a list of objects), or null if it is not one. */
+@JvmName("pathAs")
+inline fun <reified T> JsonElement.path(path: String): T? = path(path).let {
+    if (T::class == List::class) (it as? JsonArray)?.getAsList() as T? else it as? T
+}
+
+fun JsonObject.asString(key: String, default: String) = (get(key) as? JsonPrimitive)?.asString ?: default
+
+val gson: Gson = GsonProvider()
+
+/** Stores this value under [key] in the app's store (EncPrefs). */
+fun Any.save(key: String) = EncPrefs.put(key, this)
+
+fun Any.encDelete(key: String) = EncPrefs.delete(key)
+
+/** A number with thousands separators ("12,900"). */
+fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
+
+fun getCount(value: Int) = "%,d".format(value)
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
@@ -125,6 +158,30 @@ val String.asColor: Int get() = Color.parseColor(this)
 fun String.getAsColor() = asColor
 
 fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
+
+fun <T : ViewDataBinding> ViewGroup.bind(@LayoutRes res: Int): T = DataBindingUtil.inflate(LayoutInflater.from(context), res, this, false)
+
+/** Shows the one section [block] gives as the pages of this pager. */
+fun ViewPager2.addSection(block: () -> Section) {
+    adapter = SectionedRecyclerViewAdapter().apply { addSection(block()) }
+}
+
+fun ViewPager2.overScrollModeNever() {
+    getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+fun TextView.bold(b: Boolean = true) {
+    typeface = TypefaceUtils.load(context.assets, if (b) "fonts/notosans_bold.ttf" else "fonts/notosans_regular.ttf")
+}
+
+fun TextView.regular(b: Boolean = true) = bold(!b)
+
+/** Shows this text with its [part] in [color]. */
+fun TextView.setColorChange(part: String, color: String) {
+    val start = text.indexOf(part)
+    if (start < 0) return
+    text = SpannableStringBuilder(text).apply { setSpan(ForegroundColorSpan(color.asColor), start, start + part.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+}
 
 @JvmName("bindView")
 fun <T : ViewDataBinding> bind(view: View): T = view.bind()

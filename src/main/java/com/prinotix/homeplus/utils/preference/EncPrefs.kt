@@ -39,4 +39,11 @@ object EncPrefs {
         }
         editor.apply()
     }
+
+    /** The value stored under [key] as it was stored (JSON values as their string), or null. */
+    fun raw(key: String): Any? = mgr?.prefs?.all?.get(key)
+
+    fun delete(key: String) {
+        mgr?.prefs?.edit()?.remove(key)?.apply() ?: handleNotReady()
+    }
 }
