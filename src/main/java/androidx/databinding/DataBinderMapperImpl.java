@@ -3,6 +3,14 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.MainHomeFirstLionItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomLionTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstLionStickyBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstStickyHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstFixItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomFixTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstFixSectionBindingImpl;
 import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ActivityMainBindingImpl;
 import com.prinotix.homeplus.databinding.CommonEmptyLineBindingImpl;
@@ -31,6 +39,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
         if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_fix_section) return new MainHomeFirstFixSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_fix_tab) return new MainCustomFixTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_fix_item_section) return new MainHomeFirstFixItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_sticky_header) return new MainHomeFirstStickyHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_tab) return new MainCustomTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_lion_sticky) return new MainHomeFirstLionStickyBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_lion_tab) return new MainCustomLionTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_lion_item_section) return new MainHomeFirstLionItemSectionBindingImpl(component, view);
         return null;
     }
 

@@ -1,7 +1,9 @@
 package com.prinotix.homeplus.config
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.model.info.User
+import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.pathObject
 import com.prinotix.homeplus.utils.pathString
 
@@ -22,5 +24,9 @@ object C {
     /** Main-page data. */
     class Main(data: JsonObject = JsonObject()) {
         val banner = data.pathObject("banner")
+        val fix_items = data.path("fix_items") as? JsonArray ?: JsonArray()
+        val lion_items = data.path("lion_items") as? JsonArray ?: JsonArray()
+        val theme_menu = data.path("theme_menu") as? JsonArray ?: JsonArray()
+        var simplusItems = JsonObject()
     }
 }

@@ -56,6 +56,9 @@ fun JsonElement.path(path: String): JsonElement? = path.split("/").filter { it.i
         }
     }
 
+@JvmName("pathOf")
+fun path(element: JsonElement, path: String) = element.path(path)
+
 fun JsonObject.pathString(path: String): String = (path(path) as? JsonPrimitive)?.asString ?: ""
 
 fun JsonObject.pathObject(path: String): JsonObject = path(path) as? JsonObject ?: JsonObject()
@@ -101,6 +104,12 @@ fun String.getAsApi() = C.init.data.pathString(this)
 
 /** The web page's absolute URL. */
 fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
+
+@JvmName("apiOf")
+fun getAsApi(key: String) = key.getAsApi()
+
+@JvmName("urlOf")
+fun getAsUrl(page: String) = page.getAsUrl()
 
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this

@@ -4,6 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixItemSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionStickySection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
+import com.prinotix.homeplus.config.C
+import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
+import com.prinotix.homeplus.databinding.MainCustomTabBinding
+import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.getAsList
+import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
+import io.reactivex.disposables.Disposable
 import androidx.fragment.app.Fragment
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.main.MainActivity
@@ -28,10 +47,38 @@ class MainHomeFirstFragment : Fragment() {
     private val presenter = MainHomeFirstPresenter()
     private val sectionAdapter = SectionedRecyclerViewAdapter()
     private var cardSection: MainHomeCardPromotionSection? = null
+    private var lionSection: MainHomeFirstLionStickySection? = null
+    private var loadingMainItem = false
+
+    /** The product list of the curation theme [themeId]. */
+    var mainHomeFirstSection = MainHomeFirstSection(SectionParameters.builder().itemResourceId(R.layout.item_view_base_type).build())
+    var themeId = ""
+
+    // The sticky copies of the lion and curation tab rows, kept in step with the list's ones, and
+    // the subscriptions and scroll listeners the sections hang on them.
+    lateinit var lionStickyTab: TabLayout
+    lateinit var stickyTab: TabLayout
+    var lionTabDisposable: Disposable? = null
+    var lionTabScrollEvent: ViewTreeObserver.OnScrollChangedListener? = null
+    var tabDisposable: Disposable? = null
+    var tabScrollEvent: ViewTreeObserver.OnScrollChangedListener? = null
+
+    fun getPresenter() = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainHomeFirstBinding.inflate(inflater, container, false)
         _binding!!.rvList.adapter = sectionAdapter
+        lionStickyTab = TabLayout(inflater.context)
+        stickyTab = TabLayout(inflater.context)
+        // the next page of the product list loads when its last row shows
+        _binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                val last = (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                if (last == sectionAdapter.itemCount - 1 && mainHomeFirstSection.items.isNotEmpty()) {
+                    reqMainItem(true, themeId, false, false, mainHomeFirstSection.getTotalCount(), mainHomeFirstSection.items.size)
+                }
+            }
+        })
         presenter.view = this
         presenter.reqMainData()
         return _binding!!.root
@@ -39,6 +86,8 @@ class MainHomeFirstFragment : Fragment() {
 
     override fun onDestroyView() {
         cardSection?.removeDispose()
+        lionTabDisposable?.dispose()
+        tabDisposable?.dispose()
         presenter.view = null
         _binding = null
         super.onDestroyView()
@@ -55,8 +104,35 @@ class MainHomeFirstFragment : Fragment() {
                 MainHomeFirstQuickBannerSection(params = header(R.layout.main_home_first_quick_banner_header)),
                 MainHomeFirstBannerSection(params = header(R.layout.main_home_first_banner_header)),
                 cardSection!!,
-                MainHomeFirstEmptyLineSection(params = item(R.layout.common_empty_line)).apply { items = mutableListOf("") },
-                MainHomeFirstLionBottomBannerSection(params = header(R.layout.main_home_first_banner_header))
+                MainHomeFirstEmptyLineSection(params = item(R.layout.common_empty_line)).apply { items = mutableListOf("") }
+            ) + listOfNotNull(
+                MainHomeFirstFixSection(params = header(R.layout.main_home_first_fix_section)).takeIf { C.main.fix_items.size() > 0 }?.apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    tabNames = C.main.fix_items.getAsList().map { it.pathString("tabName") }
+                },
+                MainHomeFirstLionStickySection(params = header(R.layout.main_home_first_lion_sticky)).takeIf { C.main.lion_items.size() > 0 }?.apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    tabNames = C.main.lion_items.getAsList().map { it.pathString("tabName") }
+                    stickyTab = lionStickyTab.also { it.removeAllTabs() }
+                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomLionTabBinding>(R.layout.main_custom_lion_tab).also {
+                        it.tvTitle.text = name
+                        stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
+                    } }.toMutableList()
+                    lionSection = this
+                },
+                MainHomeFirstLionBottomBannerSection(params = header(R.layout.main_home_first_banner_header)),
+                MainHomeFirstStickySection(params = header(R.layout.main_home_first_sticky_header)).takeIf { C.main.theme_menu.size() > 0 }?.apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    tabNames = C.main.theme_menu.getAsList().map { it.pathString("themeNm") }
+                    stickyTab = this@MainHomeFirstFragment.stickyTab.also { it.removeAllTabs() }
+                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
+                        it.tvTitle.text = name
+                        stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
+                    } }
+                    mainHomeFirstSection.items.clear()
+                    reqMainItem(false, C.main.theme_menu[0].asJsonObject.pathString("themeId"), true, false, 0, 0)
+                },
+                mainHomeFirstSection
             )
         } else {
             listOf(MainHomeFirstnoDataSection(params = item(R.layout.common_nodata)).apply {
@@ -69,6 +145,37 @@ class MainHomeFirstFragment : Fragment() {
             it.handler = activity as MainActivity
             sectionAdapter.addSection(it)
         }
+        sectionAdapter.notifyDataSetChanged()
+    }
+
+    /** The name of the tab of the section [sectionId] whose items hold [item]. */
+    fun getTabName(item: JsonObject, sectionId: Int): String {
+        val tabs = if (sectionId == MainHomeFirstFixItemSection.SECTION_ID) C.main.fix_items else C.main.lion_items
+        return tabs.getAsList().firstOrNull { (it.path("itemList") as? JsonArray)?.contains(item) == true }?.pathString("tabName") ?: ""
+    }
+
+    /** Shows the lion tab [pos] ([name]) afresh with its items. */
+    fun setLionItem(pos: Int, name: String) {
+        lionSection?.viewPager?.adapter?.notifyItemChanged(pos)
+    }
+
+    /**
+     * Loads the items of the curation theme [themeId] into the product list: afresh if [isTabChange],
+     * else ([isMore]) its next page while fewer than [totalCount] of them ([size] now) are loaded.
+     */
+    fun reqMainItem(isMore: Boolean, themeId: String, isTabChange: Boolean, showLoading: Boolean, totalCount: Int, size: Int) {
+        if (isMore && (loadingMainItem || size >= totalCount)) return
+        this.themeId = themeId
+        loadingMainItem = true
+        presenter.reqMainItem(themeId, if (isTabChange) 0 else size, showLoading)
+    }
+
+    /** Shows the [items] of the theme page that starts at [offset]; the theme has [totalCount]. */
+    fun showMainItem(offset: Int, items: List<JsonObject>, totalCount: Int) {
+        loadingMainItem = false
+        if (offset == 0) mainHomeFirstSection.items.clear()
+        mainHomeFirstSection.items.addAll(items)
+        mainHomeFirstSection.themeTotal = totalCount
         sectionAdapter.notifyDataSetChanged()
     }
 }

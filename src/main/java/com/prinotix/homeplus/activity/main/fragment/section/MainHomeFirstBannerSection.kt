@@ -83,11 +83,10 @@ class MainHomeFirstBannerSection(val id: Int = SECTION_ID, params: SectionParame
                                 layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                                     width = ViewGroup.LayoutParams.MATCH_PARENT
                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
-                                    // For 5 items, banners 0 to 2 all get a 10dp bottom margin,
-                                    // since the check uses the full list size.
-                                    bottomMargin = if (i < headerItems.size-1) 10.getDp2px() else 0
+                                    // 10dp below every drawn banner but the last drawn one.
+                                    bottomMargin = if (i < minOf(headerItems.size, 3) - 1) 10.getDp2px() else 0
                                 }
-                                setBackgroundColor(0xF9FAFB)
+                                setBackgroundColor(0xFFF9FAFB.toInt())
                                 val jsonObject = try
                                 {
                                     // Only the first link's image is used; a missing or non-object

@@ -1,17 +1,24 @@
 package com.prinotix.homeplus.activity.main.fragment.section
 
+import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
 import com.prinotix.homeplus.base.BaseSection
+import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.ItemViewBaseTypeBinding
 import com.prinotix.homeplus.databinding.MainHomeFirstFixItemSectionBinding
 import com.prinotix.homeplus.utils.bind as bindView
+import com.prinotix.homeplus.utils.getAsList
 import com.prinotix.homeplus.utils.gone
+import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.visible
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 @Keep
@@ -44,6 +51,23 @@ class MainHomeFirstFixItemSection (
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: MainHomeFirstFixItemSectionBinding = itemView.bindView()
+
+        /** Shows the items of the tab [pos], each with its event button. */
+        fun bind(pos: Int) {
+            binding.llFixItem.removeAllViews()
+            (C.main.fix_items[pos].path("itemList") as? JsonArray ?: JsonArray()).getAsList().forEach { item ->
+                ItemViewBaseTypeBinding.inflate(LayoutInflater.from(itemView.context), binding.llFixItem, true, null).apply {
+                    showItem(item)
+                    val eventKind = item.pathString("eventInfo/eventKind")
+                    llEventShow.visible(eventKind.isNotEmpty())
+                    tvEventShow.text = item.pathString("eventInfo/eventBtnText")
+                    llEventShow.setOnClickListener {
+                        OpenAssociateItemAction(eventKind, item, item.pathString("itemNo"), item.pathString("storeId"), item.pathString("storeType"),
+                            item.pathString("storeKind"), SECTION_TITLE, this@MainHomeFirstFixItemSection).invoke()
+                    }
+                }
+            }
+        }
 
         init {
             // The handler the holder sees is copied onto the owning section when each holder is

@@ -154,6 +154,7 @@ class MainHomeFirstFixSection constructor(
                             // counts as a user action.
                             firstLoad = false
                         }
+                        else -> {}
                     }
                 }
             }

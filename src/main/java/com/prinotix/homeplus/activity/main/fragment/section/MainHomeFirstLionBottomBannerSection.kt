@@ -76,9 +76,7 @@ class MainHomeFirstLionBottomBannerSection(val id: Int = SECTION_ID, params: Sec
                                 }.also {
                                     imageView.layoutParams = it
                                 }
-                                // This value has no alpha byte, so the background colour is fully
-                                // transparent.
-                                imageView.setBackgroundColor(0xF9FAFB)
+                                imageView.setBackgroundColor(0xFFF9FAFB.toInt())
 
                                 //이미지 (linkList의 첫 번째 항목)
                                 val link = try {

@@ -3,6 +3,7 @@ package com.prinotix.homeplus.activity.main.fragment.section
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.annotation.Keep
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
@@ -225,6 +226,7 @@ class MainHomeFirstLionStickySection(
                         tabBinding.tvTitle.setTextColor("#666666".asColor)
                         tabBinding.tvTitle.regular(true)
                     }
+                    else -> {}
                 }
             }
             tabs.viewTreeObserver.addOnScrollChangedListener {
@@ -249,17 +251,17 @@ class MainHomeFirstLionStickySection(
                         }
                     }
                     is TabLayoutSelectionUnselectedEvent -> {
-                        tabBinding.tvTitle.setTextColor("#333333".asColor)
+                        tabBinding.tvTitle.setTextColor("#666666".asColor)
                         tabBinding.tvTitle.regular(true)
                     }
+                    else -> {}
                 }
             }
             mainHomeFirstFragment.lionTabScrollEvent?.let {
                 stickyTab.viewTreeObserver.removeOnScrollChangedListener(it)
             }
-            stickyTab.viewTreeObserver.addOnScrollChangedListener {
-
-            }
+            mainHomeFirstFragment.lionTabScrollEvent = ViewTreeObserver.OnScrollChangedListener {
+            }.also { stickyTab.viewTreeObserver.addOnScrollChangedListener(it) }
 
             val sectionSetter = SectionSetter().apply {
                 params = { itemResourceId(R.layout.main_home_first_lion_item_section) }
@@ -276,7 +278,7 @@ class MainHomeFirstLionStickySection(
                 handler = this@MainHomeFirstLionStickySection.handler
                 mainHomeFirstFragment = this@MainHomeFirstLionStickySection.mainHomeFirstFragment
                 // Gets the same tab names as the tab row so its pages match tab positions.
-                setItems(tabNames.toMutableList())
+                items = tabNames.toMutableList()
             }
 
             binding.vp2Contents.addSection { mainHomeFirstLionItemSection }

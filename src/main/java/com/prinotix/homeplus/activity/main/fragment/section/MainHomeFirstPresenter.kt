@@ -3,7 +3,9 @@ package com.prinotix.homeplus.activity.main.fragment.section
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
 import com.prinotix.homeplus.base.BaseMvpPresenter
 import com.prinotix.homeplus.config.C
+import com.google.gson.JsonObject
 import com.prinotix.homeplus.utils.get
+import com.prinotix.homeplus.utils.getAs
 import com.prinotix.homeplus.utils.getAsApi
 import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.pathObject
@@ -45,5 +47,13 @@ class MainHomeFirstPresenter : BaseMvpPresenter<MainHomeFirstFragment>() {
             withView { showSections(true) }
         }
         error = failed
+    }
+
+    /** Loads the page of the curation theme [themeId] that starts at [offset]. */
+    fun reqMainItem(themeId: String, offset: Int, loading: Boolean) = get {
+        url = "data/main/themeItemUrl".getAsApi()
+        params = mapOf("themeId" to themeId, "offset" to offset)
+        showLoading = loading
+        success = { withView { showMainItem(offset, it.getAs<List<JsonObject>>("itemList"), it.path("totalCount")?.asInt ?: 0) } }
     }
 }

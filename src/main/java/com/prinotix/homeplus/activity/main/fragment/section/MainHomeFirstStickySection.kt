@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding3.material.RxTabLayout
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionSelectedEvent
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionUnselectedEvent
+import com.jakewharton.rxbinding3.material.selectionEvents
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
@@ -104,7 +104,7 @@ class MainHomeFirstStickySection(
                     tabBindingList.add(tabBinding)
                 }
 
-                RxTabLayout.selectionEvents(this).subscribe {
+                selectionEvents().subscribe {
                     // Tab position indexes tabBindingList, which holds one binding per tab in
                     // tabNames order.
                     val tabBinding = tabBindingList[it.tab.position]
@@ -173,6 +173,7 @@ class MainHomeFirstStickySection(
                             )
                             tabBinding.tvTitle.regular(true)
                         }
+                        else -> {}
                     }
                 }
 
@@ -184,7 +185,7 @@ class MainHomeFirstStickySection(
                 mainHomeFirstFragment.tabDisposable?.dispose()
 
                 mainHomeFirstFragment.tabDisposable =
-                    RxTabLayout.selectionEvents(stickyTab).subscribe {
+                    stickyTab.selectionEvents().subscribe {
                         // Keeps the header tabs in step with the sticky tab
                         if (it is TabLayoutSelectionSelectedEvent) {
                             getTabAt(it.tab.position)?.select()
@@ -198,6 +199,7 @@ class MainHomeFirstStickySection(
                 val listener = ViewTreeObserver.OnScrollChangedListener {
                 }
                 stickyTab.viewTreeObserver.addOnScrollChangedListener(listener)
+                mainHomeFirstFragment.tabScrollEvent = listener
             }
         }
 
