@@ -1,0 +1,171 @@
+package com.prinotix.homeplus.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Await.await;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.activity.common.WebViewActivity;
+import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment;
+import com.prinotix.homeplus.utils.preference.EncPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.shop.ShopServer;
+
+/** The home's fix deals, lion tabs and curation tabs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HomeSectionsTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        System.setProperty("homeplus.shop.url", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The root of the section whose title is shown, scrolled into the list. */
+    static View section(MainActivity home, String title) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        ArrayList<View> found = new ArrayList<>();
+        for (int row = 0; found.isEmpty() && row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            home.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return (View) found.get(0).getParent();
+    }
+
+    /** The page [pos] of a section's pager. */
+    static View page(View section, int pos) {
+        ViewPager2 pager = section.findViewById(R.id.vp2_contents);
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pos);
+    }
+
+    static void select(View section, int tab) {
+        ((TabLayout) section.findViewById(R.id.tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static Intent opened(MainActivity home) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static boolean has(List<String> events, String... parts) {
+        return events.stream().anyMatch(e -> java.util.Arrays.stream(parts).allMatch(e::contains));
+    }
+
+    private static long count(List<String> events, String... parts) {
+        return events.stream().filter(e -> java.util.Arrays.stream(parts).allMatch(e::contains)).count();
+    }
+
+    @Test
+    public void fixDealsShowEachTabsItemsAndOpenTheirPages() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        View fix = section(home, "자주 찾게 되는 그 행사");
+        String first = MainActivityTest.texts(page(fix, 0));
+        assertTrue(first, first.contains("제주 감귤 2kg") && first.contains("11,610원") && first.contains("국산 콩나물 300g"));
+
+        select(fix, 1);
+        String second = MainActivityTest.texts(page(fix, 1));
+        assertTrue(second, second.contains("우유 1L") && !second.contains("제주 감귤"));
+        assertEquals("2+1 ", ((TextView) fix.findViewById(R.id.tv_theme_name)).getText().toString());
+
+        fix.findViewById(R.id.ll_fix_refresh).performClick();
+        assertEquals(server.url() + "/m/event/fix/two-plus-one", opened(home).getStringExtra("url"));
+
+        page(fix, 1).findViewById(R.id.ll_event_show).performClick();
+        Intent associate = opened(home);
+        assertEquals(server.url() + "/m/associate?component=together&itemNo=103&storeId=1001&storeType=HYPER&storeKind=HYPER"
+                + "&eventNo=E21&eventKind=TOGETHER&triggerPageTitle=%EC%9E%90%EC%A3%BC%20%EC%B0%BE%EA%B2%8C%20%EB%90%98%EB%8A%94%20%EA%B7%B8%20%ED%96%89%EC%82%AC",
+                associate.getStringExtra("url"));
+        assertEquals("행사상품 선택", associate.getStringExtra("title"));
+
+        List<String> ga = FirebaseAnalytics.getInstance(home).events;
+        assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=2+1,"));
+        assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=2+1 더 많은 상품 보기"));
+        assertTrue(ga.toString(), has(ga, "item_list_btn", "tab_name=2+1", "item_no=103", "click_value=함께담기"));
+        List<String> mixpanel = MixpanelAPI.getInstance(home).events;
+        assertTrue(mixpanel.toString(), has(mixpanel, "click_addition", "\"click_value\":\"2+1\""));
+        assertTrue(mixpanel.toString(), has(mixpanel, "click_item_unit", "\"tab_name\":\"2+1\"", "\"item_no\":\"103\""));
+    }
+
+    @Test
+    public void lionTabsShowTheirItemsAndSkipOneMixpanelAfterARefresh() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        View lion = section(home, "사자, 어머 이건 꼭 사자");
+        assertTrue(MainActivityTest.texts(page(lion, 0)).contains("제주 감귤 2kg"));
+
+        select(lion, 1);
+        String dairy = MainActivityTest.texts(page(lion, 1));
+        assertTrue(dairy, dairy.contains("우유 1L") && dairy.contains("그릭요거트") && !dairy.contains("제주 감귤"));
+        List<String> ga = FirebaseAnalytics.getInstance(home).events;
+        List<String> mixpanel = MixpanelAPI.getInstance(home).events;
+        assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=유제품", "item_section=사자, 어머 이건 꼭 사자"));
+        assertEquals(1, count(mixpanel, "click_addition", "\"click_value\":\"유제품\""));
+
+        EncPrefs.INSTANCE.put("mixpanel_lion_refresh", true);
+        select(lion, 0);
+        assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=과일"));
+        assertEquals(0, count(mixpanel, "click_addition", "\"click_value\":\"과일\""));
+        select(lion, 2);
+        assertEquals(1, count(mixpanel, "click_addition", "\"click_value\":\"빈 탭\""));
+        assertFalse(MainActivityTest.texts(page(lion, 2)).contains("원"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void curationTabsLoadTheirThemePageByPage() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        assertEquals(6, fragment.getMainHomeFirstSection().getTotalCount());
+
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivityTest.texts(list).contains("국산 콩나물 300g"));
+
+        select(section(home, "놓치면 후회할 쇼핑 큐레이션"), 1);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == 3);
+        assertEquals("크루아상 6입", fragment.getMainHomeFirstSection().getItems().get(0).get("itemNm").getAsString());
+        assertEquals("T-brunch", fragment.getThemeId());
+        List<String> ga = FirebaseAnalytics.getInstance(home).events;
+        assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=주말 브런치"));
+    }
+}
