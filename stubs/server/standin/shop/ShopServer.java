@@ -45,6 +45,7 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
         server.createContext("/api/theme", ex -> json(ex, theme(query(ex))));
+        server.createContext("/api/simplus", ex -> json(ex, simplus(query(ex).get("storeCode"))));
         server.createContext("/img/", this::image);
         server.start();
     }
@@ -159,6 +160,21 @@ public final class ShopServer implements AutoCloseable {
         JsonObject answer = new JsonObject();
         answer.add("itemList", items(page));
         answer.addProperty("totalCount", all.size());
+        return answer;
+    }
+
+    /** The Simplus tabs of the store (HYPER, EXP), each with its items. */
+    private JsonObject simplus(String storeCode) {
+        JsonArray tabs = new JsonArray();
+        JsonElement store = data.getAsJsonObject("simplus").get(storeCode);
+        for (JsonElement e : store == null ? new JsonArray() : store.getAsJsonArray()) {
+            JsonObject tab = new JsonObject();
+            tab.add("tabName", e.getAsJsonObject().get("tabName"));
+            tab.add("itemList", items(e.getAsJsonObject().getAsJsonArray("items")));
+            tabs.add(tab);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rangeItemDetailInfos", tabs);
         return answer;
     }
 

@@ -3,6 +3,10 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.SimplusItemBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusViewPagerItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusSectionBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstLionItemSectionBindingImpl;
 import com.prinotix.homeplus.databinding.MainCustomLionTabBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstLionStickyBindingImpl;
@@ -47,6 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.main_home_first_lion_sticky) return new MainHomeFirstLionStickyBindingImpl(component, view);
         if (layoutId == R.layout.main_custom_lion_tab) return new MainCustomLionTabBindingImpl(component, view);
         if (layoutId == R.layout.main_home_first_lion_item_section) return new MainHomeFirstLionItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_section) return new MainHomeFirstSimplusSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_view_pager_item_section) return new MainHomeFirstSimplusViewPagerItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_item_section) return new MainHomeFirstSimplusItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.simplus_item) return new SimplusItemBindingImpl(component, view);
         return null;
     }
 

@@ -32,7 +32,7 @@ import standin.shop.ShopServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1100dp-xhdpi")
+@Config(qualifiers = "w360dp-h3600dp-xhdpi")
 public class HomeScreenRun {
 
     @Test

@@ -14,6 +14,7 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixItem
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionStickySection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSimplusSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
@@ -121,6 +122,9 @@ class MainHomeFirstFragment : Fragment() {
                     lionSection = this
                 },
                 MainHomeFirstLionBottomBannerSection(params = header(R.layout.main_home_first_banner_header)),
+                MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                },
                 MainHomeFirstStickySection(params = header(R.layout.main_home_first_sticky_header)).takeIf { C.main.theme_menu.size() > 0 }?.apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.theme_menu.getAsList().map { it.pathString("themeNm") }

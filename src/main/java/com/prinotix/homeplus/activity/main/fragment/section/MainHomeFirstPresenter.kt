@@ -49,6 +49,16 @@ class MainHomeFirstPresenter : BaseMvpPresenter<MainHomeFirstFragment>() {
         error = failed
     }
 
+    /** Loads the Simplus tabs of the store [storeCode] (HYPER, EXP) into C.main.simplusItems, then [done]. */
+    fun reqSimplusData(storeCode: String, done: () -> Unit) = get {
+        url = "data/main/simplusUrl".getAsApi()
+        params = mapOf("storeCode" to storeCode)
+        success = {
+            C.main.simplusItems = it
+            done()
+        }
+    }
+
     /** Loads the page of the curation theme [themeId] that starts at [offset]. */
     fun reqMainItem(themeId: String, offset: Int, loading: Boolean) = get {
         url = "data/main/themeItemUrl".getAsApi()

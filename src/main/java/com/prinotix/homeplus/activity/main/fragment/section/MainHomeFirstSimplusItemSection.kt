@@ -16,7 +16,11 @@ import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
 import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.databinding.MainHomeFirstSimplusItemSectionBinding
 import com.prinotix.homeplus.databinding.SimplusItemBinding
+import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.getCount
+import com.prinotix.homeplus.utils.load
+import com.prinotix.homeplus.utils.pathString
 import com.prinotix.homeplus.utils.gson
 import com.prinotix.homeplus.utils.preference.EncPrefs
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
@@ -171,6 +175,14 @@ class MainHomeFirstSimplusItemSection(val id: Int = 0, params: SectionParameters
                 binding.setHandler(handler)
                 binding.setSectionId(SECTION_ID)
             }
+            /** Shows the item [position] of this page: picture, name and price. */
+            fun bindViewHolder(position: Int) {
+                val item = simplusItemList[position]
+                binding.ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
+                binding.tvTitle.text = item.pathString("itemNm")
+                binding.tvPrice.text = "${getCount(item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") })}원"
+            }
+
             private fun isAutoFlagShow(obj: JsonObject, binding: SimplusItemBinding, value: Boolean, text: String = "매직배송") {
                 // The flag is also written into the item's JSON, so the shared object records
                 // whether the badge was shown.

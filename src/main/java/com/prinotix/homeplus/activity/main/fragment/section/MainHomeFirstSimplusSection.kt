@@ -11,9 +11,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import com.jakewharton.rxbinding3.material.RxTabLayout
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionSelectedEvent
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionUnselectedEvent
+import com.jakewharton.rxbinding3.material.selectionEvents
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
@@ -240,8 +240,8 @@ class MainHomeFirstSimplusSection(
                     // Cached heights are applied when either the inner page or the selected tab
                     // changes, so switching back to a measured tab resizes it without waiting for
                     // a new measurement.
-                    setOnInnerPageSelected { tabPosition -> applyCachedHeight(tabPosition) }
-                    setOnTabMaxContentHeightMeasured { tabPosition, contentMaxHeight ->
+                    onInnerPageSelected = { tabPosition -> applyCachedHeight(tabPosition) }
+                    onTabMaxContentHeightMeasured = { tabPosition, contentMaxHeight ->
                         onTabMaxContentHeight(tabPosition, contentMaxHeight)
                     }
                 }
@@ -253,7 +253,7 @@ class MainHomeFirstSimplusSection(
                 binding.vp2Contents.setCurrentItem(0, false)
                 mainVp2Contents = binding.vp2Contents
 
-                RxTabLayout.selectionEvents(binding.tabs).subscribe {
+                binding.tabs.selectionEvents().subscribe {
                     when (it) {
                         is TabLayoutSelectionSelectedEvent -> {
                             tabBindingList[it.tab.position].run {
@@ -296,6 +296,7 @@ class MainHomeFirstSimplusSection(
                                 tvTitle.regular(true)
                             }
                         }
+                        else -> {}
                     }
                 }
 

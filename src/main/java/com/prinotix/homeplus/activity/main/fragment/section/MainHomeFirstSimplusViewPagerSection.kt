@@ -351,8 +351,8 @@ class MainHomeFirstSimplusViewPagerSection(
 
             // Pages are set before the item keys. The keys are just "0", "1", ... with one per
             // page, so the inner section's item count equals the page count.
-            innerSection!!.setPages(pages)
-            innerSection!!.setItems(pages.indices.map { it.toString() })
+            innerSection!!.pages = pages
+            innerSection!!.items = pages.indices.map { it.toString() }.toMutableList()
 
             // Forces the pager to rebind, because a recycled holder may still show pages from
             // another tab.
