@@ -168,4 +168,21 @@ public class HomeSectionsTest {
         List<String> ga = FirebaseAnalytics.getInstance(home).events;
         assertTrue(ga.toString(), has(ga, "item_section_btn", "click_value=주말 브런치"));
     }
+
+    @Test
+    public void simplusTabsShowAtMostTwelveItemsInPagesOfFour() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        View simplus = section(home, "가성비갑 simplus 상품 놓치지 마세요!");
+        ViewPager2 pages = page(simplus, 0).findViewById(R.id.vp2_simplus);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        RecyclerView grid = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(0).findViewById(R.id.gl_simplus_list);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertTrue(MainActivityTest.texts(grid).contains("심플러스 두부"));
+
+        select(simplus, 1);
+        String processed = MainActivityTest.texts(page(simplus, 1));
+        assertTrue(processed, processed.contains("심플러스 참치캔") && !processed.contains("심플러스 두부"));
+        List<String> mixpanel = MixpanelAPI.getInstance(home).events;
+        assertTrue(mixpanel.toString(), has(mixpanel, "click_addition", "\"click_value\":\"가공식품\""));
+    }
 }
