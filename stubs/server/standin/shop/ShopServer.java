@@ -38,6 +38,11 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
         server.createContext("/img/", this::image);
+        server.createContext("/api/search/popular", ex -> json(ex, popular(query(ex))));
+        server.createContext("/api/search/suggest", ex -> json(ex, suggest(query(ex))));
+        server.createContext("/api/search/best", ex -> json(ex, best(query(ex))));
+        server.createContext("/api/search/banner", ex -> json(ex, banners(query(ex))));
+        server.createContext("/api/moloco/search", ex -> json(ex, molocoSearch(query(ex))));
         server.start();
     }
 
@@ -107,6 +112,105 @@ public final class ShopServer implements AutoCloseable {
         JsonObject main = new JsonObject();
         main.add("banner", data.get("banner"));
         return main;
+    }
+
+    /** The request's query parameters. */
+    private static java.util.Map<String, String> query(HttpExchange ex) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static JsonObject answer(String key, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(key, value);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("returnCode", "SUCCESS");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * #1: the popular keywords (by search count, most first, those of the express mall only when
+     * isMainHyper is false), the popular tags and the rising (hot) keywords.
+     */
+    private JsonObject popular(java.util.Map<String, String> q) {
+        boolean hyper = !"false".equals(q.get("isMainHyper"));
+        java.util.List<JsonObject> keywords = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("keywords")) {
+            JsonObject k = e.getAsJsonObject();
+            if (hyper || k.has("exp")) keywords.add(k);
+        }
+        keywords.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+        com.google.gson.JsonArray popular = new com.google.gson.JsonArray(), hot = new com.google.gson.JsonArray();
+        for (JsonObject k : keywords) {
+            popular.add(k.get("keyword"));
+            if (k.has("hot")) hot.add(k.get("keyword"));
+        }
+        JsonObject answer = answer("popularList", popular);
+        answer.getAsJsonObject("data").add("tagList", data.get("tags"));
+        answer.getAsJsonObject("data").add("hotList", hot);
+        return answer;
+    }
+
+    /** #2: keywords and item names that start with the typed keyword, each with its kind. */
+    private JsonObject suggest(java.util.Map<String, String> q) {
+        String typed = q.getOrDefault("keyword", "").trim();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : data.getAsJsonArray("keywords")) suggestion(list, seen, typed, e.getAsJsonObject().get("keyword").getAsString(), "검색어");
+        for (JsonElement e : data.getAsJsonArray("items")) suggestion(list, seen, typed, e.getAsJsonObject().get("itemNm").getAsString(), "상품");
+        return answer("dataList", list);
+    }
+
+    private static void suggestion(com.google.gson.JsonArray list, java.util.Set<String> seen, String typed, String name, String kind) {
+        if (typed.isEmpty() || !name.startsWith(typed) || !seen.add(name)) return;
+        JsonObject entry = new JsonObject();
+        entry.addProperty(name, kind);
+        list.add(entry);
+    }
+
+    /** #3: the best-selling items (sold-out ones left out when soldOutYn=N), from offset, at most limit (6). */
+    private JsonObject best(java.util.Map<String, String> q) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!"N".equals(q.get("soldOutYn")) || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
+        }
+        items.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "6"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        items.stream().skip(offset).limit(limit).forEach(list::add);
+        return answer("dataList", list);
+    }
+
+    /** #4: the ad banners of the store and banner type (SAB by default). */
+    private JsonObject banners(java.util.Map<String, String> q) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement e : data.getAsJsonArray("adBanners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("storeId").getAsString().equals(q.get("storeId")) && b.get("bannerType").getAsString().equals(q.getOrDefault("bannerType", "SAB"))) list.add(b);
+        }
+        return answer("dataList", list);
+    }
+
+    /** #12: the sponsored items of the store, those whose name holds the search query first, at most numItems (4). */
+    private JsonObject molocoSearch(java.util.Map<String, String> q) {
+        String query = q.getOrDefault("searchQuery", "");
+        java.util.List<JsonObject> ads = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("sponsored") && item.get("storeId").getAsString().equals(q.get("storeId"))) ads.add(item);
+        }
+        ads.sort(java.util.Comparator.comparing(item -> query.isEmpty() || !item.get("itemNm").getAsString().contains(query)));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        ads.stream().limit(Integer.parseInt(q.getOrDefault("numItems", "4"))).forEach(list::add);
+        return answer("dataList", list);
     }
 
     /** /img/WxH/rrggbb.png: a W x H image in that one colour. */
