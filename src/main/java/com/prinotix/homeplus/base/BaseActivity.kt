@@ -1,5 +1,6 @@
 package com.prinotix.homeplus.base
 
+import android.app.AlertDialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -22,6 +23,8 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     var gaScreenTitle: String? = null
     var gaScreenLocation: String? = null
     private val trackedBanners = mutableSetOf<String>()
+    /** The items already reported as seen, per list (section id) and item key. */
+    val gaViewItemMap = mutableMapOf<Int, HashMap<String, Bundle>>()
 
     abstract fun getLayoutId(): Int
 
@@ -55,10 +58,39 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     }
 
     /** Reports a banner click; with [sendOnce] only the first click on each banner of this screen. */
-    fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, sendOnce: Boolean = true) {
+    fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, isMainHyper: Boolean = true, sendOnce: Boolean = true) {
         if (sendOnce && !trackedBanners.add("$title/$pos")) return
         val props = JSONObject().put("banner_title", title).put("banner_position", pos + 1)
-        mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true)
+        mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true, isMainHyper)
+    }
+
+    /** The GA item of a list: its place [index] in the list named [listName]. */
+    fun getItemBundle(index: Int, item: JsonObject, listName: String) = Bundle().apply {
+        putString("item_id", item.pathString("itemNo"))
+        putString("item_name", item.pathString("itemNm"))
+        putString("item_list_name", listName)
+        putLong("index", index + 1L)
+    }
+
+    fun gaLogItemsEvent(event: String, items: Array<Bundle>, listName: String) = logEvent(event, Bundle().apply {
+        putString("item_list_name", listName)
+        putString("item_ids", items.joinToString(",") { it.getString("item_id") ?: "" })
+        putParcelableArray("items", items)
+    })
+
+    /** A message dialog: it shows once its buttons are set (left cancels, right confirms). */
+    fun dialog(msg: String) = DialogBuilder(AlertDialog.Builder(this).setMessage(msg).setPositiveButton("확인", null))
+        .also { b -> window.decorView.post { b.builder.show() } }
+
+    class DialogBuilder(val builder: AlertDialog.Builder) {
+        fun left(onClickNegative: () -> Unit = {}) = apply { builder.setNegativeButton("취소") { _, _ -> onClickNegative() } }
+
+        fun right(onClickPositive: () -> Unit = {}) = apply { builder.setPositiveButton("확인") { _, _ -> onClickPositive() } }
+    }
+
+    /** An answer with a code this screen has no rule for: its message, or a retry notice. */
+    fun handleServerCode(json: JsonObject) {
+        dialog(json.pathString("returnMessage").ifEmpty { "잠시 후 다시 시도해 주세요." })
     }
 
     /** Ends a subscription that a section of this screen made. */

@@ -8,10 +8,19 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
+import android.content.ContextWrapper
+import android.graphics.Typeface
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -30,7 +39,10 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBa
 import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.base.BaseMvpPresenter
 import com.prinotix.homeplus.config.C
+import com.prinotix.homeplus.custom.glide.SpecificRoundedCorners
 import com.prinotix.homeplus.custom.view.CustomTypefaceSpan
+import com.prinotix.homeplus.utils.preference.EncPrefs
+import com.prinotix.homeplus.utils.preference.GsonProvider
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import java.util.WeakHashMap
 
@@ -61,6 +73,41 @@ inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
 
 fun String.getNotNull() = isNotEmpty() && this != "null"
 
+/** "Y" is true. */
+val String.boolean: Boolean get() = equals("Y", true)
+
+@JvmName("booleanOf")
+fun String.getBoolean() = boolean
+
+/** The item's sold-out flag (Y/N), [default] when it has none. */
+fun JsonObject.isSoldOut(default: String = ""): String = pathString("soldOutYn").ifEmpty { default }
+
+@JvmName("isSoldOutOf")
+fun isSoldOut(item: JsonObject) = item.isSoldOut()
+
+/** The item's kind for the cart (cartItemKind, else its storeKind). */
+fun JsonObject.getCartItemKind(): String = pathString("cartItemKind").ifEmpty { pathString("storeKind") }
+
+/** The item's ship method and whether it is picked up at a store. */
+fun JsonObject.getItemShipMethod(): Pair<String, Boolean> = pathString("itemShipMethod").let { it to it.contains("PICK") }
+
+/** A price "1,234원" from a number or its text. */
+fun String.getCount(): String = "%,d원".format(toLongOrNull() ?: 0L)
+
+fun Int.getCount(): String = toString().getCount()
+
+/** Stores this value under [key] in the app's key-value store. */
+fun Any.save(key: String) = EncPrefs.put(key, if (this is JsonElement) toString() else this)
+
+@JvmName("saveOf")
+fun save(value: Any, key: String) = value.save(key)
+
+/** The stored text of [key], "" if none. */
+fun String.loadString(): String = runCatching { EncPrefs.getMgr()?.prefs?.getString(this, null) }.getOrNull() ?: ""
+
+/** The stored JSON object of [key], empty if none. */
+fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadString()).asJsonObject }.getOrNull() ?: JsonObject()
+
 // Shop addresses
 
 /** The API table entry of a config key ("data/main/mainUrl"). */
@@ -72,6 +119,17 @@ fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
 
+/** The API table entry of [key]. */
+@JvmName("apiOf")
+fun getAsApi(key: String) = key.getAsApi()
+
+val String.asApi @JvmName("asApiOf") get() = getAsApi()
+
+val String.asUrl @JvmName("asUrlOf") get() = getAsUrl()
+
+@JvmName("urlOf")
+fun getAsUrl(path: String) = path.getAsUrl()
+
 private val queues = WeakHashMap<Context, RequestQueue>()
 
 /**
@@ -79,18 +137,27 @@ private val queues = WeakHashMap<Context, RequestQueue>()
  * or error, then finish. Relative URLs are on the shop server named by the system property
  * homeplus.shop.url.
  */
-fun BaseMvpPresenter<*>.get(setup: ApiSetter.() -> Unit) {
-    val api = ApiSetter().apply { presenter = this@get }.apply(setup)
+fun BaseMvpPresenter<*>.get(setup: ApiSetter.() -> Unit) = send(Request.Method.GET, setup)
+
+/** As [get], with the params sent as a JSON body in a POST. */
+fun BaseMvpPresenter<*>.post(setup: ApiSetter.() -> Unit) = send(Request.Method.POST, setup)
+
+private fun BaseMvpPresenter<*>.send(method: Int, setup: ApiSetter.() -> Unit) {
+    val api = ApiSetter().apply { presenter = this@send }.apply(setup)
     val url = Uri.parse(if (api.url.startsWith("http")) api.url else System.getProperty("homeplus.shop.url", "") + api.url).buildUpon()
-    api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
-    val request = object : StringRequest(Method.GET, url.toString(), { answer ->
+    if (method == Request.Method.GET) api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
+    val request = object : StringRequest(method, url.toString(), { answer ->
         runCatching { JsonParser.parseString(answer).asJsonObject }.fold(api.success, api.error)
         api.finish()
     }, { e ->
         api.error(e)
         api.finish()
     }) {
-        override fun getHeaders() = api.headers.mapValues { "${it.value}" }
+        // The user's token goes with each request unless the request names its own.
+        override fun getHeaders() = (EncPrefs.getMgr()?.prefs?.getString("user_token", null)?.let { mapOf("token" to it) }.orEmpty() + api.headers)
+            .mapValues { "${it.value}" }
+        override fun getBodyContentType() = "application/json; charset=utf-8"
+        override fun getBody() = GsonProvider().toJson(api.params).toByteArray()
     }
     queues.getOrPut(NetworkUtil.context.applicationContext) { Volley.newRequestQueue(NetworkUtil.context) }.add(request)
 }
@@ -124,6 +191,17 @@ val String.asColor: Int get() = Color.parseColor(this)
 @JvmName("colorOf")
 fun String.getAsColor() = asColor
 
+/** Inflates the bound layout [layout] into this parent (attached if [attach]). */
+fun <T : ViewDataBinding> ViewGroup.bind(@LayoutRes layout: Int, attach: Boolean = false): T =
+    DataBindingUtil.inflate(LayoutInflater.from(context), layout, this, attach)
+
+/** The screen that shows this view. */
+fun View.getActivity(): BaseActivity<*>? {
+    var ctx = context
+    while (ctx is ContextWrapper && ctx !is BaseActivity<*>) ctx = ctx.baseContext
+    return ctx as? BaseActivity<*>
+}
+
 fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
 
 @JvmName("bindView")
@@ -136,6 +214,10 @@ fun ImageView.load(url: String) {
 fun ImageView.loadRound(img: String, corner: Int, imgChgDt: String = "", defaultResId: Int = 0) {
     Glide.with(this).load(img).signature(ObjectKey(imgChgDt)).transform(CenterCrop(), RoundedCorners(corner.dp2px))
         .placeholder(defaultResId).error(defaultResId).into(this)
+}
+
+fun ImageView.loadRound(img: String, corner: Int, corners: Set<SpecificRoundedCorners.Corners>, imgChgDt: String) {
+    Glide.with(this).load(img).signature(ObjectKey(imgChgDt)).transform(CenterCrop(), SpecificRoundedCorners(corner.dp2px, corners)).into(this)
 }
 
 /** A tap on the banner [pos] of a banner section opens its link and reports it. */
@@ -164,6 +246,29 @@ fun SpannableStringBuilder.appendStyledText(ctx: Context, text: String, color: I
     setSpan(CustomTypefaceSpan(font), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
+
+/** Text spans: all/first pick the parts of the text that textColor/bold then style. */
+class Simple(text: String) : SpannableStringBuilder(text) {
+    private var ranges = listOf(0 until length)
+
+    fun all(sub: String) = apply { ranges = Regex(Regex.escape(sub)).findAll(toString()).filter { sub.isNotEmpty() }.map { it.range }.toList() }
+
+    fun first(sub: String) = apply { ranges = listOfNotNull(Regex(Regex.escape(sub)).find(toString())?.range?.takeIf { sub.isNotEmpty() }) }
+
+    fun textColor(@ColorRes color: Int) = style { ForegroundColorSpan(ContextCompat.getColor(NetworkUtil.context, color)) }
+
+    fun bold() = style { StyleSpan(Typeface.BOLD) }
+
+    private fun style(span: () -> Any) = apply { ranges.forEach { setSpan(span(), it.first, it.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) } }
+}
+
+val String.simple get() = Simple(this)
+
+@JvmName("simpleOf")
+fun String.getSimple() = simple
+
+/** Logs [value] after [label]. */
+fun log(value: Any?, label: String) = Log.d("homeplus", "$label $value")
 
 /** Logs [msg] under this tag (a String) or this object's class name. */
 fun Any.log(msg: String) {
