@@ -4,6 +4,7 @@
 // property homeplus.shop.url.
 package standin.shop;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +46,7 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
         server.createContext("/img/", this::image);
+        server.createContext("/api/search/", ex -> json(ex, search(ex)));
         server.start();
     }
 
@@ -107,6 +116,219 @@ public final class ShopServer implements AutoCloseable {
         JsonObject main = new JsonObject();
         main.add("banner", data.get("banner"));
         return main;
+    }
+
+    /** The users' cart: token -> itemNo -> count. */
+    private final Map<String, Map<String, Integer>> carts = new HashMap<>();
+
+    /**
+     * The search endpoints (/api/search/...): items, barcode, filters, recent (purchased) items,
+     * cart, event check and the search ads, from the catalogue of shop.json.
+     */
+    private JsonObject search(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/api/search/".length());
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String token = ex.getRequestHeaders().getFirst("token");
+        JsonObject answer = new JsonObject();
+        JsonObject result = new JsonObject();
+        answer.addProperty("returnCode", "SUCCESS");
+        answer.add("data", result);
+        switch (path) {
+            case "items": case "barcode": {
+                List<JsonObject> found = matching(q, true);
+                sort(found, q.getOrDefault("sort", "RANK"));
+                int page = Integer.parseInt(q.getOrDefault("page", "1")), perPage = Integer.parseInt(q.getOrDefault("perPage", "20"));
+                JsonArray list = new JsonArray();
+                found.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(list::add);
+                result.addProperty("totalCnt", found.size());
+                result.add("dataList", list);
+                String keyword = q.getOrDefault("inputKeyword", "");
+                JsonArray relations = new JsonArray(), promotions = new JsonArray();
+                for (JsonElement k : data.getAsJsonArray("keywords")) {
+                    if (!keyword.isEmpty() && k.getAsString().contains(keyword) && !k.getAsString().equals(keyword)) relations.add(k);
+                }
+                for (JsonElement b : data.getAsJsonArray("searchBanners")) {
+                    if (!keyword.isEmpty() && keyword.contains(b.getAsJsonObject().get("keyword").getAsString())) promotions.add(b);
+                }
+                result.add("relationKeywordList", relations);
+                result.add("promotionList", promotions);
+                return answer;
+            }
+            case "filter": return filters(matching(q, false), answer);
+            case "recent": {
+                JsonArray list = new JsonArray();
+                JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
+                if (user != null && user.getAsJsonObject().has("orders")) {
+                    for (Map.Entry<String, JsonElement> order : user.getAsJsonObject().getAsJsonObject("orders").entrySet()) {
+                        JsonObject item = item(order.getKey()).deepCopy();
+                        item.addProperty("orderCnt", order.getValue().getAsInt());
+                        list.add(item);
+                    }
+                }
+                result.add("dataList", list);
+                return answer;
+            }
+            case "cart": {
+                JsonObject body = JsonParser.parseReader(new java.io.InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (token == null || !data.getAsJsonObject("users").has(token)) {
+                    answer.addProperty("returnCode", "C10009");
+                    return answer;
+                }
+                Map<String, Integer> cart = carts.computeIfAbsent(token, t -> new HashMap<>());
+                JsonArray list = body.has("cartSaveList") ? body.getAsJsonArray("cartSaveList") : body.getAsJsonArray("cartSaveItemList");
+                for (JsonElement e : list) {
+                    String itemNo = e.getAsJsonObject().get("itemNo").getAsString();
+                    int qty = e.getAsJsonObject().getAsJsonArray("cartSaveOptionList").get(0).getAsJsonObject().get("qty").getAsInt();
+                    int count = cart.getOrDefault(itemNo, 0) + qty;
+                    if (count > item(itemNo).get("stock").getAsInt()) {
+                        answer.addProperty("returnCode", "C10007");
+                        answer.addProperty("returnMessage", "재고가 부족합니다.");
+                        return answer;
+                    }
+                    cart.put(itemNo, count);
+                    result.addProperty("itemNo", itemNo);
+                    result.addProperty("cartCount", count);
+                }
+                return answer;
+            }
+            case "event": {
+                JsonObject body = JsonParser.parseReader(new java.io.InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject item = item(body.get("itemNo").getAsString());
+                JsonObject event = item.getAsJsonObject("eventInfo");
+                boolean same = event != null && event.get("eventNo").getAsString().equals(body.get("eventNo").getAsString());
+                if (!same || event.get("ended").getAsBoolean()) answer.addProperty("returnCode", "4000");
+                return answer;
+            }
+            case "ads": {
+                String query = q.getOrDefault("searchQuery", "");
+                JsonArray list = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("ads")) {
+                    if (list.size() < Integer.parseInt(q.getOrDefault("numItems", "4")) && !query.isEmpty()
+                            && e.getAsJsonObject().get("itemNm").getAsString().contains(query)) list.add(e);
+                }
+                result.add("dataList", list);
+                return answer;
+            }
+            default:
+                answer.addProperty("returnCode", "404");
+                return answer;
+        }
+    }
+
+    private JsonObject item(String itemNo) {
+        for (JsonElement e : data.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("itemNo").getAsString().equals(itemNo)) return e.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return q;
+    }
+
+    /** The catalogue items of the keyword or barcode, with the request's filters if [filtered]. */
+    private List<JsonObject> matching(Map<String, String> q, boolean filtered) {
+        List<Predicate<JsonObject>> rules = new ArrayList<>();
+        if (q.containsKey("barcode")) {
+            rules.add(i -> i.has("barcode") && i.get("barcode").getAsString().equals(q.get("barcode")));
+        } else {
+            String keyword = q.getOrDefault("inputKeyword", q.getOrDefault("searchKeyword", ""));
+            rules.add(i -> !keyword.isEmpty() && text(i, "itemNm").contains(keyword));
+        }
+        String mall = q.containsKey("mallType") ? q.get("mallType") : "DLV".equals(q.get("delivery")) ? "DS" : "HYPER_DRCT".equals(q.get("delivery")) ? "TD" : "";
+        if (!mall.isEmpty()) rules.add(i -> mall.equals("DS") == text(i, "storeType").equals("DS"));
+        if (filtered) {
+            for (String key : new String[]{"partner", "brand", "benefit"}) {
+                if (q.containsKey(key)) rules.add(i -> List.of(q.get(key).split(":")).contains(text(i, key)));
+            }
+            if (q.containsKey("review")) rules.add(i -> i.get("star").getAsDouble() >= Double.parseDouble(q.get("review").split(":")[0]));
+            if (q.containsKey("reKeyword")) rules.add(i -> List.of(q.get("reKeyword").split(":")).stream().allMatch(text(i, "itemNm")::contains));
+            if (q.containsKey("attribute")) {
+                for (String group : q.get("attribute").split("_")) {
+                    rules.add(i -> i.has("attribute") && i.getAsJsonObject("attribute").entrySet().stream()
+                            .anyMatch(a -> List.of(group.split(":")).contains(a.getValue().getAsString())));
+                }
+            }
+            if (q.containsKey("minPrice")) rules.add(i -> price(i) >= Long.parseLong(q.get("minPrice")));
+            if (q.containsKey("maxPrice")) rules.add(i -> price(i) <= Long.parseLong(q.get("maxPrice")));
+            if (q.containsKey("minAlcohol")) rules.add(i -> i.has("alcohol") && i.get("alcohol").getAsDouble() >= Double.parseDouble(q.get("minAlcohol")));
+            if (q.containsKey("maxAlcohol")) rules.add(i -> i.has("alcohol") && i.get("alcohol").getAsDouble() <= Double.parseDouble(q.get("maxAlcohol")));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (rules.stream().allMatch(r -> r.test(item))) found.add(item.deepCopy());
+        }
+        return found;
+    }
+
+    private static String text(JsonObject item, String key) {
+        return item.has(key) ? item.get(key).getAsString() : "";
+    }
+
+    private static long price(JsonObject item) {
+        long dc = item.has("dcPrice") ? item.get("dcPrice").getAsLong() : 0;
+        return dc > 0 ? dc : item.get("salePrice").getAsLong();
+    }
+
+    /** RANK keeps the catalogue's order; the others order by sales, reviews or price. */
+    private static void sort(List<JsonObject> items, String sort) {
+        Comparator<JsonObject> by;
+        switch (sort) {
+            case "SALES_UP": by = Comparator.comparingLong((JsonObject i) -> i.get("sales").getAsLong()).reversed(); break;
+            case "REVIEW_UP": by = Comparator.comparingLong((JsonObject i) -> i.get("reviewCnt").getAsLong()).reversed(); break;
+            case "PRICE_DOWN": by = Comparator.comparingLong(ShopServer::price).reversed(); break;
+            case "PRICE_UP": by = Comparator.comparingLong(ShopServer::price); break;
+            default: return;
+        }
+        items.sort(by);
+    }
+
+    /** The filter options that the matching items offer, one group per filter name. */
+    private static JsonObject filters(List<JsonObject> items, JsonObject answer) {
+        Map<String, Map<String, String>> groups = new LinkedHashMap<>();
+        for (JsonObject i : items) {
+            option(groups, "delivery", text(i, "storeType").equals("DS") ? "DLV" : "HYPER_DRCT", text(i, "storeType").equals("DS") ? "판매자택배" : "매직배송");
+            for (String key : new String[]{"partner", "brand", "benefit"}) {
+                if (i.has(key)) option(groups, key, text(i, key), text(i, key));
+            }
+            if (i.get("star").getAsDouble() >= 4) option(groups, "star", "4", "4점 이상");
+            if (i.has("attribute")) {
+                for (Map.Entry<String, JsonElement> a : i.getAsJsonObject("attribute").entrySet()) {
+                    option(groups, "attribute", a.getKey() + ":" + a.getValue().getAsString(), a.getValue().getAsString());
+                }
+            }
+            long price = price(i);
+            long from = price / 5000 * 5000;
+            option(groups, "price", from + "~" + (from + 4999), String.format("%,d원~%,d원", from, from + 4999));
+            if (i.has("alcohol")) option(groups, "alcohol", "0~" + (int) Math.ceil(i.get("alcohol").getAsDouble()), "도수 " + (int) Math.ceil(i.get("alcohol").getAsDouble()) + "도 이하");
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Map<String, String>> g : groups.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("filterNm", g.getKey());
+            JsonArray options = new JsonArray();
+            g.getValue().forEach((code, name) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", code);
+                o.addProperty("optionNm", name);
+                options.add(o);
+            });
+            group.add("optionList", options);
+            list.add(group);
+        }
+        answer.getAsJsonObject("data").add("filterList", list);
+        return answer;
+    }
+
+    private static void option(Map<String, Map<String, String>> groups, String name, String code, String label) {
+        groups.computeIfAbsent(name, n -> new LinkedHashMap<>()).putIfAbsent(code, label);
     }
 
     /** /img/WxH/rrggbb.png: a W x H image in that one colour. */

@@ -12,6 +12,18 @@ import com.prinotix.homeplus.databinding.MainHomeCardPromotionSectionBindingImpl
 import com.prinotix.homeplus.databinding.MainHomeFirstBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstQuickBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeStoreInfoHeaderItemBindingImpl;
+import com.prinotix.homeplus.databinding.ActivitySearchResultBindingImpl;
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendMoreLayoutBindingImpl;
+import com.prinotix.homeplus.databinding.SearchResultOrderProductBindingImpl;
+import com.prinotix.homeplus.databinding.CommonUnitStickerEventBindingImpl;
+import com.prinotix.homeplus.databinding.ItemSearchItemFilterListBindingImpl;
+import com.prinotix.homeplus.databinding.ItemSearchResultPromotionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemSearchResultRelationBindingImpl;
+import com.prinotix.homeplus.databinding.ItemViewMultipleTypeBindingImpl;
+import com.prinotix.homeplus.databinding.ProductSingleItemNewBindingImpl;
+import com.prinotix.homeplus.databinding.ProductItemNewBindingImpl;
+import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 
 /**
  * The app's layouts that have bindings (a Gradle build generates this class; DataBindingUtil loads
@@ -29,6 +41,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        if (layoutId == R.layout.activity_search_result) return new ActivitySearchResultBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_recommend_header) return new ItemSearchResultRecommendHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_recommend_more_layout) return new ItemSearchResultRecommendMoreLayoutBindingImpl(component, view);
+        if (layoutId == R.layout.search_result_order_product) return new SearchResultOrderProductBindingImpl(component, view);
+        if (layoutId == R.layout.common_unit_sticker_event) return new CommonUnitStickerEventBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_item_filter_list) return new ItemSearchItemFilterListBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_promotion) return new ItemSearchResultPromotionBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_relation) return new ItemSearchResultRelationBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_multiple_type) return new ItemViewMultipleTypeBindingImpl(component, view);
+        if (layoutId == R.layout.product_single_item_new) return new ProductSingleItemNewBindingImpl(component, view);
+        if (layoutId == R.layout.product_item_new) return new ProductItemNewBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         return null;
     }
 

@@ -103,7 +103,7 @@ fun Any.save(key: String) = EncPrefs.put(key, if (this is JsonElement) toString(
 fun save(value: Any, key: String) = value.save(key)
 
 /** The stored text of [key], "" if none. */
-fun String.loadString(): String = runCatching { EncPrefs.getMgr()?.prefs?.getString(this, null) }.getOrNull() ?: ""
+fun String.loadString(): String = EncPrefs.getMgr()?.prefs?.all?.get(this)?.toString() ?: ""
 
 /** The stored JSON object of [key], empty if none. */
 fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadString()).asJsonObject }.getOrNull() ?: JsonObject()

@@ -54,7 +54,7 @@ public class MainActivityTest {
     }
 
     /** Starts the app and waits until its home screen shows rows. */
-    static MainActivity start() throws InterruptedException {
+    public static MainActivity start() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_list);
         await(() -> list.getChildCount() > 0);
@@ -68,7 +68,7 @@ public class MainActivityTest {
     }
 
     /** The texts shown on the screen, one a line. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (!view.isShown()) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
         StringBuilder texts = new StringBuilder();

@@ -20,7 +20,7 @@ internal class EventFinishResultHandler(
             // 행사 종료 안내
             "4000" -> {
                 activity.dialog("행사가 종료되었습니다.")
-                    .right(onClickPositive = EventFinishClosedAction(activity))
+                    .right(onClickPositive = ReqEventFinishAction(activity))
             }
             "SUCCESS" -> action()
             else -> activity.handleServerCode(success)

@@ -33,7 +33,7 @@ class MolocoSearchResultItemSetter(
             jsonData = try {
                 // Keeps only the "data" object. A missing or non-object value becomes an empty
                 // object.
-                path("data")?.asJsonObject ?: JsonObject()
+                it.path("data")?.asJsonObject ?: JsonObject()
             } catch (e: Exception) {
                 JsonObject()
             }

@@ -48,7 +48,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
     var relationKeyword : String? = null
     var categoryId = 0
     var categoryDepth = 0
-    private var searchParams: MutableMap<String, Any>? = null
+    internal var searchParams: MutableMap<String, Any>? = null
     var filterList : List<FilterSelectData>? = null
 
     /**
@@ -83,7 +83,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
      * because setCode appends to their current value, so without the reset, repeated calls would
      * keep growing the same codes.
      */
-    private fun settingFilterItem() {
+    internal fun settingFilterItem() {
         minPrice = null  // 최소가격
         maxPrice = null //최대가격
         review = null //리뷰 점수
@@ -386,7 +386,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
 
     /**
      * Unlike reqTotalSearch, this request ignores filters, page and sort. It always asks for page
-     * 1 ranked by "RANK" and sends the delivery code directly.
+     * 1 ranked by "RANK" and sends the delivery (DS: DLV, else HYPER_DRCT).
      */
     fun reqMainRecommendSearch(
         deliveryCode :String = "TD",
@@ -396,7 +396,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
             withView {
                 if (isBarcode) {
                     url = getAsApi("data/search/barcodeSearchItemApiUrl")
-                    params = hashMapOf(
+                    this@get.params = hashMapOf(
                         ("device" to "ANDROID"),
                         ("barcode" to keyword),
                         ("page" to 1),
@@ -405,7 +405,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
                     )
                 } else {
                     url = getAsApi("data/search/totalSearchItemApiUrl")
-                    params = hashMapOf(
+                    this@get.params = hashMapOf(
                         ("device" to "ANDROID"),
                         ("inputKeyword" to keyword),
                         ("page" to 1),
@@ -413,7 +413,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
                         ("sort" to "RANK"),
                         ("originalSearchYn" to originalSearchYn),
                         ("searchType" to ""),
-                        ("delivery" to deliveryCode)
+                        ("delivery" to if (deliveryCode == "DS") "DLV" else "HYPER_DRCT")
                     )
                 }
 
@@ -521,11 +521,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
                 ("eventKind" to eventInfoEventKind),
                 ("eventNo" to eventInfoEventNo)
             )
-            success = {
-                withView {
-                    action()
-                }
-            }
+            success = EventFinishSuccessHandler(this@SearchResultPresenter, action)
         }
     }
 
@@ -540,23 +536,13 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
         searchQuery : String = "",
         completeAction: JsonObject.() -> Unit,
     ) {
-        get {
-            url = getAsApi("data/main/a1dsMolocoGetA1dsItemsApiUrl")
-            params = mapOf(
-                ("storeId" to storeId),
-                ("inventoryId" to inventoryId),
-                ("searchQuery" to searchQuery))
-
-            success = { resp ->
-                resp.completeAction()
-            }
-        }
+        get(MolocoSearchResultItemSetter(storeId, inventoryId, searchQuery, completeAction))
     }
 
 
     /**
      * Errors are silenced and no loading indicator is shown. finish always invokes completeAction,
-     * with an empty array when the call fails or "a1ds" is absent, so callers can rely on the
+     * with an empty array when the call fails or "data/dataList" is absent, so callers can rely on the
      * callback running.
      */
     fun reqMolocoMainData(
@@ -581,7 +567,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
 
 
             success = { resp->
-                itemArr = resp.getAsJsonArray("a1ds") ?: JsonArray()
+                itemArr = resp.path("data/dataList") as? JsonArray ?: JsonArray()
             }
 
             finish = {
@@ -596,7 +582,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
 
 
     /**
-     * Sends a fixed first-page "RANK" query with the delivery code. Unlike reqTotalSearch, it
+     * Sends a fixed first-page "RANK" query with the delivery (DS: DLV, else HYPER_DRCT). Unlike reqTotalSearch, it
      * sends no filters and no barcode variant.
      */
     fun reqNewTotalSearch(isMainHyper : Boolean = true,
@@ -612,7 +598,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
                 ("perPage" to perPage),
                 ("sort" to "RANK"),
                 ("originalSearchYn" to originalSearchYn),
-                ("delivery" to deliveryCode)
+                ("delivery" to if (deliveryCode == "DS") "DLV" else "HYPER_DRCT")
             )
 
             success = {

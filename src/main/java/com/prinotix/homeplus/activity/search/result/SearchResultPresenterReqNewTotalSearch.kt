@@ -23,7 +23,7 @@ class SearchResultPresenterReqNewTotalSearch(
         if(isMainHyper){
             // Root locale keeps the upper-casing stable on devices with a Turkish-style locale;
             // "ds" matches too.
-            delivery = when(this.deliveryCode.toUpperCase(Locale.ROOT)){
+            delivery = when(this.deliveryCode.uppercase(Locale.ROOT)){
                 "DS" -> "DLV"
                 else -> "HYPER_DRCT"
             }
@@ -37,16 +37,15 @@ class SearchResultPresenterReqNewTotalSearch(
                 // goes in as inputKeyword.
                 params = mapOf(
                     "device" to "ANDROID",
-                    "searchKeyword" to presenter.searchKeyword,
+                    "searchKeyword" to this@SearchResultPresenterReqNewTotalSearch.presenter.searchKeyword,
                     "inputKeyword" to it,
                     "page" to 1,
                     "perPage" to perPage,
                     "sort" to "RANK",
-                    "originalSearchYn" to presenter.originalSearchYn,
+                    "originalSearchYn" to this@SearchResultPresenterReqNewTotalSearch.presenter.originalSearchYn,
                     "delivery" to delivery
                 )
-                // Here this is the response object the setter hands to success.
-                success = { action(this) }
+                success = { action(it) }
                 error = SearchResultPresenterReqNewTotalSearchError
             }
         }

@@ -1,20 +1,49 @@
 package com.prinotix.homeplus.activity.search.result.adapter
 
+import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.core.view.isVisible
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.prinotix.homeplus.R
+import com.prinotix.homeplus.activity.search.result.SearchResultActivity
 import com.prinotix.homeplus.activity.search.result.data.FilterSelectData
 import com.prinotix.homeplus.base.BaseActivity
+import com.prinotix.homeplus.custom.adapter.StringSpinnerAdapter
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendHeaderBinding
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendMoreLayoutBinding
+import com.prinotix.homeplus.databinding.ItemViewBaseTypeBinding
+import com.prinotix.homeplus.databinding.SearchResultOrderProductBinding
 import com.prinotix.homeplus.ga.GA4
+import com.prinotix.homeplus.utils.HomeplusUtils
+import com.prinotix.homeplus.utils.asColor
+import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.dp2px
+import com.prinotix.homeplus.utils.getActivity
+import com.prinotix.homeplus.utils.gone
+import com.prinotix.homeplus.utils.log
 import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.getCount
+import com.prinotix.homeplus.utils.simple
+import com.prinotix.homeplus.utils.visible
 
+/**
+ * Search result adapter that adds a header, an order-product strip and a "more" footer around the
+ * recommended results. Its public fields are read again on every bind, so set them before
+ * notifying changes.
+ */
 class SearchListRecommendAdapter : SearchResultAdapter() {
     private var TYPE_HEADER = 0
-    private var gaListener: GA4.GaScrollChangeListener? = null
+    private lateinit var gaListener: GA4.GaScrollChangeListener
     private var isTagViewVisible = false
 
     private var isTdFilter = false  //배송필터 적용시
@@ -54,27 +83,29 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
     private var isMainHyper = true
 
     // 기본 값 정의
-    var itemClickListener: (json: JsonObject) -> Unit = {}
+    private var itemClickListener: (json: JsonObject) -> Unit = {}
+    @set:JvmName("assignTagViewItemClickListener")
     var tagViewItemClickListener: (position: String, itemIsst: Int, categoryCode: String) -> Unit =
         { _, _, _ -> }
-    var relationClickListener: (relationRecommendDiv: String, product: JsonObject) -> Unit =
+    private var relationClickListener: (relationRecommendDiv: String, product: JsonObject) -> Unit =
         { _, _ -> }
-    var replaceClickListener: (relationRecommendDiv: String, product: JsonObject) -> Unit =
+    private var replaceClickListener: (relationRecommendDiv: String, product: JsonObject) -> Unit =
         { _, _ -> }
-    var eventBtnClickListener: (title: String, product: JsonObject, color: String, bgColor: String) -> Unit =
+    private var eventBtnClickListener: (title: String, product: JsonObject, color: String, bgColor: String) -> Unit =
         { _, _, _, _ -> }
-    var searchTagClickListener: (keyword: String) -> Unit =
+    private var searchTagClickListener: (keyword: String) -> Unit =
         {}
-    var addCartClickListener: (product: JsonObject) -> Unit =
+    private var addCartClickListener: (product: JsonObject) -> Unit =
         {}
-    var addCartOrderClickListener: (product: JsonObject) -> Unit =
+    private var addCartOrderClickListener: (product: JsonObject) -> Unit =
         {}
+    @set:JvmName("assignItemSelectedListener")
     var itemSelectedListener: (index: Int) -> Unit =
         {}
-    var sortClickListener: () -> Unit = {}
-    var listTypeClickListener: () -> Unit = {}
-    var filterRefreshClickListener: () -> Unit = {}
-    var tdMoreListener: () -> Unit = {}
+    private var sortClickListener: () -> Unit = {}
+    private var listTypeClickListener: () -> Unit = {}
+    private var filterRefreshClickListener: () -> Unit = {}
+    private var tdMoreListener: () -> Unit = {}
 
     private var strSearchCnt: String = ""
     private var strPoint: String = ""
@@ -295,6 +326,444 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
                 itemBundles.toTypedArray(),
                 "검색완료"
             )
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // One header row plus one footer row around the result items; e.g. 10 items give 12 rows.
+        // The order-product and TD-more rows add one each.
+        return itemList.size + (if(1>0) 1 else 0) + (if(2>1) 1 else 0) + (if (tdMorePosition > 0) 1 else 0) +
+            (if (orderProductItems.size() > 0 && itemList.size > 0 && orderProductItemPosition > 0) 1 else 0)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        /**
+         * [Exception] TD 상품 1개만 주입되는 경우
+         */
+        if(mainTdItemList.size == (if(1>0) 1 else 0) && orderProductItemPosition == (if(3>2) 3 else 2)) {
+            // With a single TD item the order-product row is pulled up from position 3 to 2. This
+            // runs on every bind, so the stored position is permanently changed once the condition
+            // holds.
+            orderProductItemPosition = if(2>1) 2 else 1
+        }
+
+        // Shifts past the header and the order-product and TD-more rows.
+        val getPos = getItemListPosition(position - (if(1>0) 1 else 0))
+        when (holder) {
+            is HeaderViewHolder -> holder.bindViewHolder()
+            is FooterViewHolder -> holder.init()
+            is OrderProductViewHolder -> holder.init()
+            is MoreViewHolder -> holder.init()
+            else -> (holder as ResultViewHolder).bindViewHolder(getPos)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The order-product row wins over every other type, but only when both its items and the
+        // result list are non-empty; otherwise that position falls through to the header, footer
+        // or item rule.
+        return if(orderProductItems.size() > 0 && itemList.size > 0 && position == orderProductItemPosition) TYPE_ORDER_ITEM
+        else if(tdMorePosition > 0 && position == tdMorePosition) TYPE_TD_MORE
+        else {
+            when(position) {
+                0 -> TYPE_HEADER
+                (itemCount - 1) -> TYPE_FOOTER
+                else -> TYPE_ITEM
+            }
+
+        }
+
+    }
+
+    // Skips the TD-more row and the order-product row when they lie at or before pos.
+    fun getItemListPosition(pos: Int): Int {
+        var position = pos
+        // A tdMorePosition of 0 means no TD-more row, so the range starts at 1; e.g. pos 5 with
+        // tdMorePosition 3 and orderProductItemPosition 2 gives 3.
+        if(tdMorePosition in (if(1>0) 1 else 0)..position) {
+            position -= if(1>0) 1 else 0
+        }
+        // Checked against the already reduced position, so the two offsets interact when both rows
+        // precede pos.
+        if(orderProductItemPosition in (if(1>0) 1 else 0)..position)
+            position -= if(1>0) 1 else 0
+
+        return position
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when(viewType){
+            TYPE_HEADER -> HeaderViewHolder(parent.bind(R.layout.item_search_result_recommend_header))
+            TYPE_FOOTER -> FooterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.common_footer, parent, false))
+            TYPE_TD_MORE -> MoreViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_search_result_recommend_more_layout, parent, false))
+            TYPE_ORDER_ITEM -> {
+                val binding = parent.bind(R.layout.search_result_order_product) as SearchResultOrderProductBinding
+                // gaListener is lateinit, so setGaScrollListener must run before the first
+                // order-product row is created.
+                OrderProductViewHolder(binding,
+                    itemClickListener,
+                    addCartOrderClickListener,
+                    gaListener
+                )            }
+            else -> {
+                val binding = parent.bind(R.layout.item_view_base_type) as ItemViewBaseTypeBinding
+                ResultViewHolder(binding)
+            }
+        }
+    }
+
+    override fun setGaScrollListener(gaListener: GA4.GaScrollChangeListener) {
+        this.gaListener = gaListener
+    }
+
+    override fun isTagView(isVisibile: Boolean) {
+        this.isTagViewVisible = isVisibile
+        notifyDataSetChanged()
+    }
+
+    override fun setOrderProductItem(itemList: JsonArray, position: Int) {
+        // Not followed by a notify call, so the new row appears only on the next refresh.
+        orderProductItems = itemList
+        orderProductItemPosition = position
+    }
+
+    override fun setItemClickListener(itemClickListener: (JsonObject) -> Unit) {
+        this.itemClickListener = itemClickListener
+    }
+
+    override fun setTagViewItemClickListener(tagViewItemClickListener: (String, Int, String) -> Unit) {
+        this.tagViewItemClickListener = tagViewItemClickListener
+    }
+
+    override fun setTdMoreItem(position: Int) {
+        // A value of 0 or less disables the TD-more row.
+        this.tdMorePosition = position
+    }
+
+    override fun setRelationClickListener(relationClickListener: (String, JsonObject) -> Unit) {
+        this.relationClickListener = relationClickListener
+    }
+
+    override fun setReplaceClickListener(replaceClickListener: (String, JsonObject) -> Unit) {
+        this.replaceClickListener = replaceClickListener
+    }
+
+    override fun setEventClickListener(eventBtnClickListener: (String, JsonObject, String, String) -> Unit) {
+        this.eventBtnClickListener = eventBtnClickListener
+    }
+
+    override fun setSearchTagClickListener(searchTagClickListener: (String) -> Unit) {
+        this.searchTagClickListener = searchTagClickListener
+    }
+
+    override fun setAddCartClickListener(addCartClickListener: (JsonObject) -> Unit) {
+        this.addCartClickListener = addCartClickListener
+    }
+
+    override fun setAddCartOrderClickListener(addCartClickListener: (JsonObject) -> Unit) {
+        addCartOrderClickListener = addCartClickListener
+    }
+
+    override fun setItemSelectedListener(itemSelectedListener: (Int) -> Unit) {
+        this.itemSelectedListener = itemSelectedListener
+    }
+
+    override fun setSortClickListener(sortClickListener: () -> Unit) {
+        this.sortClickListener = sortClickListener
+    }
+
+    override fun setListTypeClickListener(listTypeClickListener: () -> Unit) {
+        this.listTypeClickListener = listTypeClickListener
+    }
+
+    override fun setFilterRefreshClickListener(filterRefreshClickListener: () -> Unit) {
+        this.filterRefreshClickListener = filterRefreshClickListener
+    }
+
+    override fun setTdMoreListener(tdMoreListener: () -> Unit) {
+        this.tdMoreListener = tdMoreListener
+    }
+
+    override fun showCartCount(item: JsonObject, position: Int, listPosition: Int, dataPosition: Int) {
+        // dataPosition indexes itemList, while listPosition is the adapter row to redraw; the two
+        // differ by the header and any inserted rows.
+        itemList.set(dataPosition, item)
+        notifyItemChanged(listPosition)
+    }
+
+    override fun showOrderCartCount(item: JsonObject, position: Int) {
+        // orderProductAdapter is lateinit, so calling this before it is assigned throws.
+        orderProductAdapter.showOrderCartCount(item, position)
+    }
+
+    override fun getSearchItemCnt(str: String, point: String) {
+        // Both values are lateinit and must be set before anything reads them.
+        strSearchCnt = str
+        strPoint = point
+    }
+
+    override fun resultItemListPaging(itemList: MutableList<JsonObject>) {
+        // Pages are appended, never replaced; duplicates from a repeated page are kept.
+        this.itemList.addAll(itemList)
+        notifyDataSetChanged()
+    }
+
+    override fun setItemListType(type: String) {
+        typeItemList = type
+    }
+
+    override fun sortChange(sortType: String) {
+        this.sortType = sortType
+        notifyDataSetChanged()
+    }
+
+    fun removeAdTooltip() {
+        // Every tooltip view is hidden and the map emptied, so callers may call this repeatedly.
+        if(adTooltipMap.isEmpty()) return
+        adTooltipMap.forEach {
+            it.value.gone()
+        }
+        adTooltipMap.clear()
+    }
+
+    fun removeTooltip() {
+        if(tooltipMap.isEmpty()) return
+        tooltipMap.forEach {
+            it.value.gone()
+        }
+        tooltipMap.clear()
+    }
+
+    /**
+     * Clears both normal and ad tooltips together.
+     */
+    fun removeTooltipCall() {
+        removeTooltip()
+        removeAdTooltip()
+    }
+
+    /**
+     * Header row with the result count, filter tags, sort controls and list title. The binding
+     * passed in must be an ItemSearchResultRecommendHeaderBinding, or the cast below throws.
+     */
+    inner class HeaderViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        @SuppressLint("SetTextI18n")
+        fun bindViewHolder() {
+
+            val viewBinding = (binding as ItemSearchResultRecommendHeaderBinding)
+
+            viewBinding.run {
+
+                // Read again on every bind from the hosting activity, which must be a
+                // SearchResultActivity. The value also overwrites the adapter-level field.
+                isMainHyper = (itemView.getActivity() as SearchResultActivity).isMainHyper()
+
+                /**
+                 * 검색결과 상품 개수 표시
+                 */
+                tvSearchItemCnt.setText(strSearchCnt.simple.all(strPoint).bold())
+
+                // The no-result message is shown only when itemList is empty.
+                tvSearchNoFilterItem visible if (itemList.isNotEmpty()) false else true
+
+                rcFilterResearch.also {
+
+                    it.adapter = filterResearchTagviewAdapter.apply {
+                        // 마지막 20개 필터 태그만 표시
+                        addItemList(filterTagPosition.takeLast(20).toMutableList())
+                        itemClickListener = SearchListRecommendAdapterTagViewItemListener(this@SearchListRecommendAdapter)
+                    }
+
+                    it.scrollToPosition(it.adapter?.itemCount!! - if ("".isEmpty()) 1 else 0)
+
+                }
+
+                ibRefreshFilter.setOnClickListener {
+
+                    filterRefreshClickListener.invoke()
+                }
+
+                clFilterResearch visible isTagViewVisible
+
+                spItemSort2.also { spinner ->
+
+                    val searchItemSortAdapter = StringSpinnerAdapter()
+                    spinner.adapter = searchItemSortAdapter
+                    spinner.dropDownVerticalOffset = 41.dp2px
+                    log(SearchResultActivity.SORT_NUM, "필터데이타 소트넘 : ")
+                    // SORT_NUM is shared through SearchResultActivity, so every header bind starts
+                    // from the same selection.
+                    spinner.setSelection(SearchResultActivity.SORT_NUM, "".isNotEmpty())
+
+                    spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                            // Stores sortType and hands the choice to the screen.
+                            sortType = searchItemSortAdapter.getItem(position).toString()
+                            itemSelectedListener(position)
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>?) {}
+                    })
+
+                }
+
+                tvItemSort2.also {
+                    it.text = sortType
+                    it.setOnClickListener { sortClickListener.invoke() }
+                }
+
+                ibItemSort2.also {
+                    it.setImageResource(R.drawable.selector_image_spinner_1)
+                    it.setOnClickListener { listTypeClickListener.invoke() }
+                }
+
+                researchListTitle.also { textView ->
+
+                    if (itemList.size > 0 && isMainHyper) {
+                        textView visible true
+                    } else {
+                        textView visible false
+                        // This leaves only the title block. The title is hidden unless there are
+                        // results and the main-hyper mode is on.
+                        return@also
+                    }
+
+                    // 상품 목록 구성과 필터 상태에 따른 목록 제목
+                    when {
+                        // Branch order matters. List contents win over the filter flags, and the
+                        // flags decide only when both lists are empty. Whenever the TD list has
+                        // items, the title is 매직배송, whether or not the DS list has items.
+                        mainTdItemList.isNotEmpty() && mainDsItemList.isNotEmpty() -> textView.text = "매직배송"
+                        mainTdItemList.isNotEmpty() && mainDsItemList.isEmpty() -> textView.text = "매직배송"
+                        mainTdItemList.isEmpty() && mainDsItemList.isNotEmpty() -> textView.text = "판매자택배"
+                        isTdFilter && !isDsFilter -> textView.text = "매직배송"
+                        !isTdFilter && isDsFilter -> textView.text = "판매자택배"
+                        else -> textView.text = "전체상품"
+                    }
+                }
+            }
+        }
+    }
+
+    inner class ResultViewHolder(private val binding: ItemViewBaseTypeBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        @SuppressLint("SetTextI18n")
+        private fun isAutoFlagShow(
+            itemData: JsonObject,
+            viewBinding: ItemViewBaseTypeBinding,
+            it: Boolean,
+            str: String = "매직배송",
+        ) {
+
+            itemData.addProperty("showAutoFlag", it)
+
+            viewBinding.tvDirect.isVisible = it
+
+            // The text is set only when shown, so a hidden tag keeps its earlier text.
+            if (it) viewBinding.tvDirect.text = str
+
+        }
+
+        /** Shows the result [pos]: name, price, delivery flag, cart count and event button; taps go to the screen. */
+        fun bindViewHolder(pos: Int) {
+            val item = itemList[pos].apply { addProperty("position", pos) }
+            binding.item = item
+            binding.tvTitle.text = item.pathString("itemNm")
+            binding.tvPrice.text = item.pathString(if ((item.path("dcPrice")?.asLong ?: 0) > 0) "dcPrice" else "salePrice").getCount()
+            isAutoFlagShow(item, binding, item.pathString("storeType") != "DS")
+            val cartCnt = item.path("cartCount")?.asInt ?: 0
+            binding.tvCartCnt.visible(cartCnt > 0)
+            binding.tvCartCnt.text = if (cartCnt >= 99) "99+" else "$cartCnt"
+            binding.llEventShow.visible(item.has("eventInfo"))
+            binding.llEventShow.setOnClickListener { eventBtnClickListener(binding.tvEventShow.text.toString(), item, "", "") }
+            binding.clItem.setOnClickListener { itemClickListener(item) }
+            binding.clCart.setOnClickListener { addCartClickListener(item) }
+        }
+    }
+
+    /**
+     * Row holding a nested list of order products. The click callbacks come from the constructor,
+     * but the replace callback comes from the outer adapter.
+     */
+    inner class OrderProductViewHolder(private val binding: SearchResultOrderProductBinding,
+                                       private val itemClickListener: (JsonObject) -> Unit = {},
+                                       private val addCartOrderClickListener: (JsonObject) -> Unit = {},
+                                       gaListener: GA4.GaScrollChangeListener
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        val listView: RecyclerView
+            get() = binding.rvList
+
+        fun init() {
+
+            with(binding.rvList) {
+
+                HomeplusUtils.recyclerViewAnimationClear(binding.rvList)
+                binding.root.setBackgroundColor("#ffffff".asColor)
+                // View holders are reused. Without this check, each init would stack another
+                // spacing decoration and widen the gaps.
+                if (itemDecorationCount <= 0) {
+                    addItemDecoration(
+                        HomeplusUtils.HorizontalSpaceItemDecoration(
+                            9.dp2px,
+                            0.dp2px
+                        )
+                    )
+                }
+                // A single product gets a vertical layout. Two or more products scroll sideways.
+                layoutManager = if (orderProductItems.size() == 1) {
+
+                    LinearLayoutManager(context)
+
+                } else {
+
+                    LinearLayoutManager(
+                        context,
+                        RecyclerView.HORIZONTAL,
+                        "".isNotEmpty()
+                    )
+                }
+
+                // One orderProductAdapter instance is shared across binds. Each init adds
+                // orderProductItems to it again.
+                adapter = orderProductAdapter.apply {
+                    addItemList(orderProductItems)
+                    setItemClickListener(this@OrderProductViewHolder.itemClickListener)
+                    setReplaceClickListener(this@SearchListRecommendAdapter.replaceClickListener)
+                    setAddCartOrderClickListener(this@OrderProductViewHolder.addCartOrderClickListener)
+                }
+            }
+        }
+    }
+    /**
+     * Footer holding the TD "more" button and the DS section header.
+     */
+    inner class MoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        val binding = bind(itemView) as ItemSearchResultRecommendMoreLayoutBinding
+
+        /**
+         * All three views are hidden first, so a reused footer never keeps an earlier state.
+         */
+        fun init(){
+            binding.searchMoreBtn visible ("".isNotEmpty())
+            binding.searchDsLine visible ("".isNotEmpty())
+            binding.searchDsTitleTxt visible ("".isNotEmpty())
+
+            // The more button appears only when the TD list has items and tdMorePosition is at
+            // least 41.
+            if(mainTdItemList.isNotEmpty() && tdMorePosition >= 41){
+                binding.searchMoreBtn visible "".isEmpty()
+                binding.searchMoreBtn.setOnClickListener {
+                    tdMoreListener.invoke()
+                }
+            }
+            // The divider appears only when both lists have items, which keeps it between the two
+            // sections.
+            if(mainTdItemList.isNotEmpty() && mainDsItemList.isNotEmpty()) binding.searchDsLine visible "".isEmpty()
+            if(mainDsItemList.isNotEmpty()) binding.searchDsTitleTxt visible "".isEmpty()
         }
     }
 }

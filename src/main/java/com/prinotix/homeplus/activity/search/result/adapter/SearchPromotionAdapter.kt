@@ -6,7 +6,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.R
-import com.prinotix.homeplus.activity.search.SearchActivity
+import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.activity.search.result.SearchResultActivity
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.ItemSearchResultPromotionBinding
@@ -54,7 +54,7 @@ class SearchPromotionAdapter(val isMainHyper: Boolean): PagerAdapter() {
                 val cafe = container.context as SearchResultActivity
                 cafe.link(data as JsonObject, false, false, false, true)
             }else {
-                val cafe = container.context as SearchActivity
+                val cafe = container.context as BaseActivity<*>
                 cafe.link(data as JsonObject, false, false, false, true)
             }
             // Clicks are logged under the fixed section title, with the page position as the

@@ -3,16 +3,40 @@ package com.prinotix.homeplus.activity.search.result.adapter
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.prinotix.homeplus.R
+import com.prinotix.homeplus.activity.search.result.SearchResultActivity
 import com.prinotix.homeplus.activity.search.result.data.FilterSelectData
 import com.prinotix.homeplus.base.BaseActivity
+import com.prinotix.homeplus.custom.adapter.StringSpinnerAdapter
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendHeaderBinding
+import com.prinotix.homeplus.databinding.ItemSearchResultRecommendMoreLayoutBinding
+import com.prinotix.homeplus.databinding.ItemViewMultipleTypeBinding
+import com.prinotix.homeplus.databinding.SearchResultOrderProductBinding
 import com.prinotix.homeplus.ga.GA4
+import com.prinotix.homeplus.utils.HomeplusUtils
+import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.dp2px
+import com.prinotix.homeplus.utils.getActivity
+import com.prinotix.homeplus.utils.getAsColor
+import com.prinotix.homeplus.utils.getSimple
+import com.prinotix.homeplus.utils.gone
+import com.prinotix.homeplus.utils.log
 import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.getCount
+import com.prinotix.homeplus.utils.visible
 
+// Search result adapter for the thumbnail/recommend layout: holds the shared listener and state fields
+// and the view holders (header, more, order product and result) that bind data to the rows.
 class ThumbNailRecommendAdapter : SearchResultAdapter() {
 
     /**
@@ -46,28 +70,30 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
 
     var sortType: String = "추천순"
 
-    var itemClickListener: (JsonObject) -> Unit = {}
+    private var itemClickListener: (JsonObject) -> Unit = {}
 
+    @set:JvmName("assignTagViewItemClickListener")
     var tagViewItemClickListener: (String, Int, String) -> Unit = { _, _, _ -> }
-    var relationClickListener: (String, JsonObject) -> Unit = { _, _ -> }
+    private var relationClickListener: (String, JsonObject) -> Unit = { _, _ -> }
 
-    var replaceClickListener: (String, JsonObject) -> Unit = { _, _ -> }
+    private var replaceClickListener: (String, JsonObject) -> Unit = { _, _ -> }
 
-    var eventBtnClickListener: (String, JsonObject, String, String) -> Unit = { _, _, _, _ -> }
-    var searchTagClickListener: (String) -> Unit = {}
+    private var eventBtnClickListener: (String, JsonObject, String, String) -> Unit = { _, _, _, _ -> }
+    private var searchTagClickListener: (String) -> Unit = {}
 
-    var addCartClickListener: (JsonObject) -> Unit = {}
-    var addCartOrderClickListener: (JsonObject) -> Unit = {}
+    private var addCartClickListener: (JsonObject) -> Unit = {}
+    private var addCartOrderClickListener: (JsonObject) -> Unit = {}
 
+    @set:JvmName("assignItemSelectedListener")
     var itemSelectedListener: (Int) -> Unit = {}
 
-    var sortClickListener: () -> Unit = {}
+    private var sortClickListener: () -> Unit = {}
 
-    var listTypeClickListener: () -> Unit = {}
+    private var listTypeClickListener: () -> Unit = {}
 
-    var filterRefreshClickListener: () -> Unit = {}
+    private var filterRefreshClickListener: () -> Unit = {}
 
-    var tdMoreListener: () -> Unit = {}
+    private var tdMoreListener: () -> Unit = {}
 
 
     var itemList: MutableList<JsonObject> = mutableListOf()
@@ -84,7 +110,7 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
 
     var isMainHyper = true
 
-    var gaListener: GA4.GaScrollChangeListener? = null
+    private lateinit var gaListener: GA4.GaScrollChangeListener
 
     var isDsFilter = false
     var isTdFilter = false
@@ -173,7 +199,7 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
             val hv =
                 recyclerView.getChildViewHolder(view)
             if (hv is OrderProductViewHolder) {
-                val itemList = hv.listView.layoutManager as LinearLayoutManager
+                val itemList = hv.getListView().layoutManager as LinearLayoutManager
 
                 val firstVisiblePosition = itemList.findFirstVisibleItemPosition()
                 val lastVisiblePosition = itemList.findLastVisibleItemPosition()
@@ -292,4 +318,464 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
     }
 
 
+
+    // Maps an adapter position to its index in itemList, skipping the inserted "more" and order product rows
+    fun getItemListPosition(pos: Int): Int {
+        var position = pos
+        // The "more" row is checked before the order product row, so a position past both loses
+        // one index for each. With tdMorePosition 3 and orderProductItemPosition 5, adapter
+        // position 7 maps to itemList index 5. A value of 0 means the row is absent.
+        if (tdMorePosition in 1..position) {
+            position--
+        }
+
+        if (orderProductItemPosition in 1..position) {
+            position--
+        }
+        return position
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The order product row only replaces a position while both order products and result
+        // items exist; otherwise that position falls through to the header, item or footer rules
+        // below.
+        return if (orderProductItems.size() > 0 && itemList.size > 0 && position == orderProductItemPosition) {
+            TYPE_ORDER_ITEM
+        }else if (tdMorePosition > 0 && position == tdMorePosition) {
+            TYPE_TD_MORE
+        }
+        else {
+            when (position) {
+                0 -> {
+                    TYPE_HEADER
+                }
+                // The footer is the last row, after the items and the inserted rows.
+                itemCount - 1 -> {
+                    TYPE_FOOTER
+                }
+                else -> {
+                    TYPE_ITEM
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // The header, footer and inserted rows are counted, so an empty result list gives two rows.
+        val headerCount = 1
+        val footerCount = 1
+        return itemList.size + headerCount + footerCount + (if (tdMorePosition > 0) 1 else 0) +
+            (if (orderProductItems.size() > 0 && itemList.size > 0 && orderProductItemPosition > 0) 1 else 0)
+    }
+
+    override fun getSearchItemCnt(str:String, point:String) {
+        //검색 결과 건수
+        this.strSearchCnt = str
+        this.strPoint = point
+    }
+
+    fun removeTooltip() {
+        // Skips the loop and clear when no tooltip views have been recorded.
+        if (tooltipMap.isEmpty())
+            return
+
+        for ((_, value) in tooltipMap) {
+            // Views are only hidden, not detached; clearing the map drops the references so the
+            // next call finds nothing left to hide.
+            value.gone()
+        }
+
+        tooltipMap.clear()
+    }
+
+    fun removeAdTooltip() {
+        if (adTooltipMap.isEmpty())
+            return
+
+        for ((_, value) in adTooltipMap) {
+            value.gone()
+        }
+
+        adTooltipMap.clear()
+    }
+
+    /**
+     * Hides both the regular and the ad tooltips in one call.
+     */
+    fun removeTooltipCall() {
+        removeTooltip()
+        removeAdTooltip()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            TYPE_HEADER -> {
+                val headerBind = parent.bind<ViewDataBinding>(R.layout.item_search_result_recommend_header)
+                HeaderViewHolder(headerBind)
+            }
+            TYPE_FOOTER -> {
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.common_footer, parent, false)
+                FooterViewHolder(v)
+            }
+            TYPE_TD_MORE -> {
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_search_result_recommend_more_layout, parent, false)
+                MoreViewHolder(v)
+            }
+
+            TYPE_ORDER_ITEM -> {
+                val binding = parent.bind<SearchResultOrderProductBinding>(R.layout.search_result_order_product)
+                // gaListener is lateinit, so setGaScrollListener must have been called before the
+                // first order product row is created, or this throws.
+                OrderProductViewHolder(binding, itemClickListener, addCartOrderClickListener, gaListener)
+            }
+            else -> {
+                ResultViewHolder(parent.bind<ItemViewMultipleTypeBinding>(R.layout.item_view_multiple_type))
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Skips the header and the inserted "more" and order product rows.
+        val pos = getItemListPosition(position - 1)
+
+        when (holder) {
+            is HeaderViewHolder -> {
+                holder.bindViewHolder()
+            }
+            is FooterViewHolder -> {
+                holder.init()
+            }
+            is MoreViewHolder -> {
+                holder.init()
+            }
+
+            is OrderProductViewHolder -> {
+                holder.init()
+            }
+            else -> {
+                (holder as ResultViewHolder).bindViewHolder(pos)
+            }
+        }
+    }
+
+    override fun resultItemListPaging(itemList: MutableList<JsonObject>) {
+        // Appends a page of results to the existing list rather than replacing it, then redraws
+        // every row.
+        this.itemList.addAll(itemList)
+        notifyDataSetChanged()
+    }
+
+    override fun setItemClickListener(itemClickListener: (item: JsonObject) -> Unit) {
+        this.itemClickListener = itemClickListener
+    }
+
+    override fun setTagViewItemClickListener(tagViewItemClickListener: (type: String, position: Int, tagStr: String) -> Unit) {
+        this.tagViewItemClickListener = tagViewItemClickListener
+    }
+
+    override fun setRelationClickListener(relationClickListener: (type: String, item: JsonObject) -> Unit) {
+        this.relationClickListener = relationClickListener
+    }
+
+    override fun setReplaceClickListener(replaceClickListener: (type: String, item: JsonObject) -> Unit) {
+        this.replaceClickListener = replaceClickListener
+    }
+
+    override fun setEventClickListener(eventBtnClickListener: (type: String, item: JsonObject, sCode:String, sAdditionalInfo:String) -> Unit) {
+        this.eventBtnClickListener = eventBtnClickListener
+    }
+
+    override fun setSearchTagClickListener(searchTagClickListener: (id: String) -> Unit) {
+        this.searchTagClickListener = searchTagClickListener
+    }
+
+    override fun setAddCartClickListener(addCartClickListener: (item: JsonObject) -> Unit) {
+        this.addCartClickListener = addCartClickListener
+    }
+
+    override fun setAddCartOrderClickListener(addCartClickListener: (item: JsonObject) -> Unit) {
+        addCartOrderClickListener = addCartClickListener
+    }
+
+    override fun setItemSelectedListener(itemSelectedListener: (position: Int) -> Unit) {
+        this.itemSelectedListener = itemSelectedListener
+    }
+
+    override fun setSortClickListener(sortClickListener: () -> Unit) {
+        this.sortClickListener = sortClickListener
+    }
+
+    override fun setListTypeClickListener(listTypeClickListener: () -> Unit) {
+        this.listTypeClickListener = listTypeClickListener
+    }
+
+    override fun setFilterRefreshClickListener(filterRefreshClickListener: () -> Unit) {
+        this.filterRefreshClickListener = filterRefreshClickListener
+    }
+
+    override fun isTagView(isVisibile: Boolean) {
+        isTagViewVisible = isVisibile
+        notifyDataSetChanged()
+
+    }
+
+    override fun showCartCount(item: JsonObject, position: Int, listPosition: Int, dataPosition: Int) {
+        // dataPosition indexes itemList, while listPosition is the adapter row to refresh; the two
+        // differ by the header and by any inserted rows before it.
+        itemList.set(dataPosition, item)
+
+        notifyItemChanged(listPosition)
+
+    }
+
+    override fun showOrderCartCount(item: JsonObject, position: Int) {
+        // Order product rows are held by orderProductAdapter, so the update is passed to it rather
+        // than to itemList.
+        orderProductAdapter.showOrderCartCount(item, position)
+    }
+
+    override fun sortChange(sortType: String) {
+        this.sortType = sortType
+        notifyDataSetChanged()
+
+    }
+
+    override fun setGaScrollListener(gaListener: GA4.GaScrollChangeListener) {
+        this.gaListener = gaListener
+    }
+
+    override fun setItemListType(type: String) {
+        typeItemList = type
+    }
+
+    override fun setOrderProductItem(itemList: JsonArray, position: Int) {
+        // No redraw here; the new row position only takes effect at the next notify call.
+        this.orderProductItems = itemList
+        orderProductItemPosition = position
+    }
+
+    override fun setTdMoreItem(position: Int) {
+        // Like setOrderProductItem, this does not notify; a value of 0 or less removes the "more"
+        // row from getItemViewType.
+        tdMorePosition = position
+    }
+
+    override fun setTdMoreListener(tdMoreListener: () -> Unit) {
+        this.tdMoreListener = tdMoreListener
+    }
+
+    inner class HeaderViewHolder(
+        val binding: ViewDataBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindViewHolder() {
+            (binding as ItemSearchResultRecommendHeaderBinding).let { binding ->
+                this@ThumbNailRecommendAdapter.isMainHyper = (binding.root.getActivity() as SearchResultActivity).isMainHyper
+                binding.tvSearchItemCnt.text = strSearchCnt.getSimple().all(strPoint).bold()
+                binding.tvSearchNoFilterItem.visible(itemList.size <= 0)
+
+                // Research view
+                binding.rcFilterResearch.apply {
+                    // Only the last 20 selected filter tags are passed on, so the tag row never
+                    // holds more than 20 chips.
+                    filterResearchTagviewAdapter.addItemList(filterTagPosition.takeLast(20).toMutableList())
+                    // Tapping a tag hands it to the screen, which drops that filter.
+                    filterResearchTagviewAdapter.itemClickListener = HeaderTagItemClickForwarder(this@ThumbNailRecommendAdapter)
+                    adapter = filterResearchTagviewAdapter
+                    // Scrolls to the newest tag; with an empty tag list this asks for position -1.
+                    scrollToPosition(adapter!!.itemCount - 1)
+                }
+
+                binding.ibRefreshFilter.setOnClickListener {
+                    filterRefreshClickListener.invoke()
+                }
+
+                binding.clFilterResearch.visible(isTagViewVisible)
+
+                //spinner
+                binding.spItemSort2.apply {
+                    // A new spinner adapter is created on every bind, so no selection state is
+                    // carried over from a recycled row.
+                    val spinnerAdapter = StringSpinnerAdapter()
+                    adapter = spinnerAdapter
+                    setDropDownVerticalOffset(41.dp2px)
+                    log(SearchResultActivity.SORT_NUM, "필터데이타 소트넘 : ")
+                    // Passing false selects the stored sort index without animation; the listener
+                    // is attached afterwards, so this selection does not overwrite sortType.
+                    setSelection(SearchResultActivity.SORT_NUM, false)
+                    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                            // Records the chosen label and hands the choice to the screen.
+                            sortType = spinnerAdapter.getItem(position).toString()
+                            itemSelectedListener(position)
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
+                        }
+                    }
+                }
+
+                binding.tvItemSort2.apply {
+                    text = sortType
+                    setOnClickListener {
+                        sortClickListener.invoke()
+                    }
+                }
+
+                binding.ibItemSort2.apply {
+                    setImageResource(R.drawable.selector_image_spinner_2)
+                    setOnClickListener {
+                        listTypeClickListener.invoke()
+                    }
+                }
+
+                //title
+                binding.researchListTitle.apply {
+                    // The title shows only when there are results and the activity is in hyper
+                    // mode; with both lists empty the label falls back to which of the two filters
+                    // is on alone, and both or neither gives the all-products label.
+                    if (itemList.size > 0 && isMainHyper) {
+                        visible(true)
+                        // Any non-empty mainTdItemList wins over mainDsItemList, so the first two
+                        // branches set the same label.
+                        if (mainTdItemList.size > 0 && mainDsItemList.size > 0) {
+                            text = "매직배송"
+                        } else if (mainTdItemList.size > 0 && mainDsItemList.size <= 0) {
+                            text = "매직배송"
+                        } else if (mainTdItemList.size <= 0 && mainDsItemList.size > 0) {
+                            text = "판매자택배"
+                        } else if (mainTdItemList.size <= 0 && mainDsItemList.size <= 0) {
+                            if (isTdFilter && !isDsFilter) {
+                                text = "매직배송"
+                            } else if (!isTdFilter && isDsFilter) {
+                                text = "판매자택배"
+                            } else {
+                                text = "전체상품"
+                            }
+                        }
+                    } else {
+                        visible(false)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class MoreViewHolder(
+        itemView: View
+    ) : RecyclerView.ViewHolder(itemView) {
+
+        val binding = itemView.bind<ItemSearchResultRecommendMoreLayoutBinding>()
+
+        fun init() {
+            binding.apply {
+                // All three views are reset to hidden first because recycled holders may still
+                // show them from an earlier bind.
+                searchMoreBtn.visible(false)
+                searchDsLine.visible(false)
+                searchDsTitleTxt.visible(false)
+                if (mainTdItemList.size > 0) {
+                    // The more button appears only once tdMorePosition reaches 41; below that the
+                    // button stays hidden and has no click listener.
+                    if (tdMorePosition >= 41) {
+                        searchMoreBtn.visible(true)
+                        binding.searchMoreBtn.setOnClickListener { tdMoreListener.invoke() }
+                    }
+
+                    // The divider is shown only when both the magic-delivery and seller-delivery
+                    // sections have items.
+                    if (mainTdItemList.size > 0 && mainDsItemList.size > 0) {
+                        searchDsLine.visible(true)
+                    }
+                }
+                if (mainDsItemList.size > 0) {
+                    searchDsTitleTxt.visible(true)
+                }
+            }
+        }
+    }
+
+    inner class OrderProductViewHolder(
+        val binding: SearchResultOrderProductBinding,
+        val itemClickListener: (JsonObject) -> Unit = {},
+        val addCartOrderClickListener: (JsonObject) -> Unit = {},
+        gaListener: GA4.GaScrollChangeListener
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun init() {
+            binding.rvList.apply {
+                HomeplusUtils.recyclerViewAnimationClear(this)
+                binding.root.setBackgroundColor("#ffffff".getAsColor())
+                // Guards against stacking another spacing decoration each time a recycled holder
+                // is bound again.
+                if (itemDecorationCount <= 0) {
+                    addItemDecoration(HomeplusUtils.HorizontalSpaceItemDecoration(9.dp2px, 0.dp2px))
+                }
+
+                // A single order product is laid out vertically; two or more scroll horizontally.
+                layoutManager = if (orderProductItems.size() == 1) {
+                    LinearLayoutManager(context)
+                } else {
+                    LinearLayoutManager(
+                        context,
+                        LinearLayoutManager.HORIZONTAL,
+                        false
+                    )
+                }
+
+                orderProductAdapter.apply {
+                    // The outer orderProductItems array is passed as is, so rebinding shows the
+                    // same list held by the adapter.
+                    addItemList(orderProductItems)
+                    setItemClickListener(this@OrderProductViewHolder.itemClickListener)
+                    setReplaceClickListener(this@ThumbNailRecommendAdapter.replaceClickListener)
+                    setAddCartOrderClickListener(this@OrderProductViewHolder.addCartOrderClickListener)
+                }
+                adapter = orderProductAdapter
+            }
+        }
+
+        fun getListView(): RecyclerView {
+            return binding.rvList
+        }
+    }
+
+    inner class ResultViewHolder(
+        val binding: ItemViewMultipleTypeBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Writes the flag state back into the item JSON under showAutoFlag, so later reads of the
+         * item see whether the flag was shown.
+         */
+        private fun isAutoFlagShow(
+            jsonObject: JsonObject,
+            binding: ItemViewMultipleTypeBinding,
+            show: Boolean,
+            flagText: String = "매직배송"
+        ) {
+            jsonObject.addProperty("showAutoFlag", show)
+            binding.tvDirect.visibility = if (show) View.VISIBLE else View.GONE
+            // The text is set only when shown; a hidden flag keeps whatever text it last had.
+            if (show) {
+                binding.tvDirect.text = flagText
+            }
+        }
+
+        /** Shows the result [pos]: name, price, delivery flag, cart count and event button; taps go to the screen. */
+        fun bindViewHolder(pos: Int) {
+            val item = itemList[pos].apply { addProperty("position", pos) }
+            binding.item = item
+            binding.tvTitle.text = item.pathString("itemNm")
+            binding.tvPrice.text = item.pathString(if ((item.path("dcPrice")?.asLong ?: 0) > 0) "dcPrice" else "salePrice").getCount()
+            isAutoFlagShow(item, binding, item.pathString("storeType") != "DS")
+            val cartCnt = item.path("cartCount")?.asInt ?: 0
+            binding.tvCartCnt.visible(cartCnt > 0)
+            binding.tvCartCnt.text = if (cartCnt >= 99) "99+" else "$cartCnt"
+            binding.tvEventShow.visible(item.has("eventInfo"))
+            binding.tvEventShow.setOnClickListener { eventBtnClickListener(binding.tvEventShow.text.toString(), item, "", "") }
+            binding.clItem.setOnClickListener { itemClickListener(item) }
+            binding.clCart.setOnClickListener { addCartClickListener(item) }
+        }
+    }
 }
