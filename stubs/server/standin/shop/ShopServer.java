@@ -118,6 +118,9 @@ public final class ShopServer implements AutoCloseable {
         return main;
     }
 
+    /** The search requests received ("path?query"), oldest first. */
+    public final List<String> searches = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The users' cart: token -> itemNo -> count. */
     private final Map<String, Map<String, Integer>> carts = new HashMap<>();
 
@@ -128,6 +131,7 @@ public final class ShopServer implements AutoCloseable {
     private JsonObject search(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/search/".length());
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        searches.add(path + "?" + ex.getRequestURI().getQuery());
         String token = ex.getRequestHeaders().getFirst("token");
         JsonObject answer = new JsonObject();
         JsonObject result = new JsonObject();

@@ -147,7 +147,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
         adapter.setOrderProductItem(orderItems, if (orderItems.size() > 0) 3 else -1)
         if (isRecommendTotalMain) adapter.addRecommendResultItems(tdItems, dsItems, tdItems + dsItems, if (tdItems.isNotEmpty()) tdItems.size + 1 else 0)
         else adapter.addResultItems(items)
-        binding.rcSearchResult.post { adapter.gaVisibleItems(this, binding.rcSearchResult) }
+        binding.rcSearchResult.post { if (binding.rcSearchResult.childCount > 0) adapter.gaVisibleItems(this, binding.rcSearchResult) }
     }
 
     /** Shows a search answer: its items (after those shown if [append]), count, related keywords and banners. */

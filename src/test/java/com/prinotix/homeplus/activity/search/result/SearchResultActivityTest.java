@@ -110,11 +110,274 @@ public class SearchResultActivityTest {
         return names.toString();
     }
 
+    /** The view with this text on the screen. */
+    private static View withText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static View header(SearchResultActivity screen) {
+        return list(screen).getChildAt(0);
+    }
+
+    private static String headerTexts(SearchResultActivity screen) {
+        return MainActivityTest.texts(header(screen));
+    }
+
+    /** Scrolls the list to its end, where the next page loads. */
+    private static void scrollToEnd(SearchResultActivity screen) throws InterruptedException {
+        RecyclerView list = list(screen);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /** The last result or filter request the screen made. */
+    private String lastSearch() {
+        return server.searches.stream().filter(q -> !q.startsWith("ads") && !q.startsWith("recent")).reduce((a, b) -> b).orElse("");
+    }
+
     @Test
-    public void firstPageShowsWhatTheSearchScreenStored() throws Exception {
-        SearchResultActivity screen = search(null, "두부", null, false);
-        String texts = MainActivityTest.texts(screen.getWindow().getDecorView());
-        System.out.println(texts);
+    public void firstPageShowsAndScrollingLoadsTheNextPages() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        assertTrue(headerTexts(screen).startsWith("검색결과 50개"));
+        assertTrue(shown(screen).startsWith("매일 우유 100ml\n남양 우유 200ml\n"));
+        assertEquals(22, list(screen).getAdapter().getItemCount());
+        java.util.List<String> ga = com.google.firebase.analytics.FirebaseAnalytics.getInstance(screen).events;
+        assertTrue(ga.toString(), ga.stream().anyMatch(e -> e.startsWith("view_item_list") && e.contains("item_list_name=검색완료") && e.contains("M001")));
+
+        scrollToEnd(screen);
+        assertTrue(lastSearch(), lastSearch().contains("page=2"));
+        assertEquals(42, list(screen).getAdapter().getItemCount());
+        scrollToEnd(screen);
+        scrollToEnd(screen);
+        assertEquals(52, list(screen).getAdapter().getItemCount());
+        assertTrue(shown(screen).contains("목장 우유 5팩\n"));
+        int asked = server.searches.size();
+        scrollToEnd(screen);
+        assertEquals(asked, server.searches.size());
+
+        screen = search(null, "두부", null, false);
+        asked = server.searches.size();
+        scrollToEnd(screen);
+        assertEquals(3, list(screen).getAdapter().getItemCount());
+        assertEquals(asked, server.searches.size());
+    }
+
+    @Test
+    public void mainStoreSearchSplitsItsOwnDeliveryAndSellersParcels() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, true);
+        assertTrue(headerTexts(screen), headerTexts(screen).contains("매직배송"));
+        RecyclerView list = list(screen);
+        assertEquals(1 + 40 + 1 + 5 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(46);
+        idle();
+        View more = list.findViewHolderForAdapterPosition(41).itemView;
+        assertTrue(more.findViewById(R.id.search_more_btn).isShown());
+        assertEquals("판매자택배\n", MainActivityTest.texts(more.findViewById(R.id.search_ds_title_txt)));
+        assertTrue(shown(screen).contains("목장 우유 1팩\n"));
+
+        more.findViewById(R.id.search_more_btn).performClick();
+        idle();
+        assertTrue(lastSearch(), lastSearch().contains("mallType=TD"));
+        list.scrollToPosition(0);
+        idle();
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 45개"));
+    }
+
+    @Test
+    public void eachSortReloadsInItsOrder() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        String[][] sorts = {{"SALES_UP", "서울 우유 2700ml"}, {"REVIEW_UP", "서울 우유 300ml"}, {"PRICE_DOWN", "목장 우유 5팩"},
+                {"PRICE_UP", "매일 우유 100ml\n남양 우유 200ml"}, {"RANK", "매일 우유 100ml\n남양 우유 200ml"}};
+        int[] index = {1, 2, 3, 4, 0};
+        for (int i = 0; i < sorts.length; i++) {
+            ((android.widget.Spinner) header(screen).findViewById(R.id.sp_item_sort2)).setSelection(index[i]);
+            idle();
+            assertTrue(lastSearch(), lastSearch().contains("sort=" + sorts[i][0]));
+            assertTrue(sorts[i][0] + ": " + shown(screen), shown(screen).startsWith(sorts[i][1] + "\n"));
+            assertTrue(headerTexts(screen), headerTexts(screen).contains(com.prinotix.homeplus.custom.adapter.StringSpinnerAdapter.Companion.getSORT_NAMES().get(index[i])));
+        }
+    }
+
+    @Test
+    public void listTypeSwitchesRowsAndKeepsTheItems() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        String items = shown(screen);
+        assertTrue(list(screen).getChildAt(1).findViewById(R.id.iv_img) != null);
+        header(screen).findViewById(R.id.ib_item_sort2).performClick();
+        idle();
+        assertTrue(list(screen).getAdapter() instanceof com.prinotix.homeplus.activity.search.result.adapter.SearchListRecommendAdapter);
+        assertTrue(list(screen).getChildAt(1).findViewById(R.id.iv_img) == null);
+        assertEquals(items, shown(screen));
+        header(screen).findViewById(R.id.ib_item_sort2).performClick();
+        idle();
+        assertEquals(items, shown(screen));
+    }
+
+    /** Opens the filter panel and checks the option with this label. */
+    private static void choose(SearchResultActivity screen, String option) throws InterruptedException {
+        screen.findViewById(R.id.b_filter_research).performClick();
+        idle();
+        withText(screen.findViewById(R.id.ll_filter_item), option).performClick();
+        idle();
+    }
+
+    @Test
+    public void filtersNarrowTheResultsAndShowAsTags() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        choose(screen, "서울");
+        choose(screen, "저지방");
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("서울\n저지방\n검색결과 8개"));
+        assertTrue(lastSearch(), lastSearch().contains("brand=서울") && lastSearch().contains("attribute=저지방"));
+
+        header(screen).findViewById(R.id.rc_filter_research).findViewById(R.id.cl_tag).performClick();
+        idle();
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("저지방\n검색결과 23개"));
+
+        header(screen).findViewById(R.id.ib_refresh_filter).performClick();
+        idle();
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 50개"));
+        assertFalse(header(screen).findViewById(R.id.cl_filter_research).isShown());
+    }
+
+    @Test
+    public void relatedKeywordTapSearchesIt() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        ((View) withText(screen.findViewById(R.id.rc_relation_list), "서울 우유").getParent()).performClick();
+        idle();
+        assertTrue(lastSearch(), lastSearch().contains("inputKeyword=서울 우유"));
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 15개"));
+        assertTrue(shown(screen).startsWith("서울 우유 300ml\n"));
+    }
+
+    @Test
+    public void promotionBannerTapOpensItsLink() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        assertTrue(screen.findViewById(R.id.cl_promotion).isShown());
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.vp_promotion);
+        pager.getChildAt(0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(server.url() + "/m/event/milk", opened.getStringExtra("url"));
+        java.util.List<String> ga = com.google.firebase.analytics.FirebaseAnalytics.getInstance(screen).events;
+        assertTrue(ga.toString(), ga.stream().anyMatch(e -> e.startsWith("select_promotion") && e.contains("promotion_name=상단배너")));
+
+        screen = search(null, "두부", null, false);
+        assertFalse(screen.findViewById(R.id.cl_promotion).isShown());
+    }
+    /** The result row of the item with this name. */
+    private static View row(SearchResultActivity screen, String name) {
+        RecyclerView list = list(screen);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && name.equals(title.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not shown");
+    }
+
+    private static String dialogMessage() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? "" : shadowOf(dialog).getMessage().toString();
+    }
+
+    private static void confirmDialog() throws InterruptedException {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void purchasedItemsShowForALoggedInUserAndGoToTheCart() throws Exception {
+        SearchResultActivity screen = search("token-gangseo", "우유", null, false);
+        RecyclerView orders = list(screen).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rv_list);
+        assertEquals(2, orders.getChildCount());
+        assertEquals("3회구매\n남양 우유 200ml\n1,200원\n", MainActivityTest.texts(orders.getChildAt(0)).replace("\n\n", "\n"));
+        assertTrue(shown(screen).startsWith("매일 우유 100ml\n남양 우유 200ml\n서울 우유 300ml\n"));
+
+        orders.getChildAt(1).findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) orders.getChildAt(1).findViewById(R.id.tv_cart_cnt)).getText().toString());
+    }
+
+    @Test
+    public void addToCartShowsTheCountOrTheServersAnswer() throws Exception {
+        SearchResultActivity screen = search("token-gangseo", "우유", null, false);
+        row(screen, "매일 우유 100ml").findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) row(screen, "매일 우유 100ml").findViewById(R.id.tv_cart_cnt)).getText().toString());
+
+        row(screen, "서울 우유 300ml").findViewById(R.id.cl_cart).performClick();
+        idle();
+        row(screen, "서울 우유 300ml").findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("재고가 부족합니다.", dialogMessage());
+
+        screen = search(null, "우유", null, false);
+        EncPrefs.INSTANCE.getMgr().getPrefs().edit().remove("user_token").commit();
+        row(screen, "매일 우유 100ml").findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("회원만 이용 가능한 서비스 입니다.\n로그인하시겠습니까?", dialogMessage());
+        confirmDialog();
+        assertEquals(server.url() + "/m/login", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void eventButtonChecksTheEventAndReloadsWhenItEnded() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        assertFalse(row(screen, "서울 우유 300ml").findViewById(R.id.tv_event_show).isShown());
+        row(screen, "남양 우유 200ml").findViewById(R.id.tv_event_show).performClick();
+        idle();
+        assertEquals(server.url() + "/m/item?itemNo=M002&storeType=HYPER", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+
+        row(screen, "매일 우유 100ml").findViewById(R.id.tv_event_show).performClick();
+        idle();
+        assertEquals("행사가 종료되었습니다.", dialogMessage());
+        int asked = server.searches.size();
+        confirmDialog();
+        assertTrue(lastSearch(), server.searches.size() > asked && lastSearch().startsWith("items?") && lastSearch().contains("page=1"));
+    }
+
+    @Test
+    public void adsShowAmongTheResultsOrTheirListGoes() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        assertEquals("광고 · 광고 우유 1L\n광고 · 광고 바나나 우유\n", MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout)));
+        assertEquals("광고 · 광고 우유 1L\n광고 · 광고 바나나 우유\n", MainActivityTest.texts(screen.findViewById(R.id.moloco_layout)));
+
+        screen = search(null, "두부", null, false);
+        assertEquals(View.GONE, screen.findViewById(R.id.moloco_layout).getVisibility());
+        assertEquals("", MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout)));
+    }
+
+    @Test
+    public void barcodeResultsShowAndReloadByBarcode() throws Exception {
+        SearchResultActivity screen = search(null, null, "8801234500017", true);
+        assertEquals("8801234500017", ((TextView) screen.findViewById(R.id.tv_search)).getText().toString());
         assertEquals("국산콩 두부 300g\n", shown(screen));
+        ((android.widget.Spinner) header(screen).findViewById(R.id.sp_item_sort2)).setSelection(4);
+        idle();
+        assertTrue(lastSearch(), lastSearch().startsWith("barcode?") && lastSearch().contains("barcode=8801234500017") && lastSearch().contains("sort=PRICE_UP"));
+        assertEquals("국산콩 두부 300g\n", shown(screen));
+    }
+
+    @Test
+    public void filterRulesDeliveryPriceAndNothingLeft() throws Exception {
+        SearchResultActivity screen = search(null, "우유", null, false);
+        choose(screen, "판매자택배");
+        assertTrue(lastSearch(), lastSearch().contains("mallType=DS") && lastSearch().contains("searchKeyword=우유"));
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 5개"));
+        assertFalse(header(screen).findViewById(R.id.cl_filter_research).isShown());
+
+        header(screen).findViewById(R.id.ib_refresh_filter).performClick();
+        idle();
+        choose(screen, "10,000원~14,999원");
+        assertTrue(lastSearch(), lastSearch().contains("minPrice=10000") && lastSearch().contains("maxPrice=14999"));
+        assertEquals("목장 우유 2팩\n목장 우유 3팩\n목장 우유 4팩\n목장 우유 5팩\n", shown(screen));
+
+        choose(screen, "서울");
+        assertEquals("", shown(screen));
+        assertTrue(header(screen).findViewById(R.id.tv_search_no_filter_item).isShown());
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("10,000원~14,999원\n서울\n검색결과 0개"));
     }
 }

@@ -238,8 +238,8 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
                         "order_" + typeJsonObjOfOrderItemTypeWrapper
 
                     // This bounds check skips visible rows of the inner list that have no matching
-                    // entry in orderProductItems.
-                    if (orderProductItems.size() > 0 && orderProductItems.size() > typeJsonObjOfOrderItemTypeWrapper && !gaItemViewItemMap.containsKey(
+                    // entry in orderProductItems, and -1 (the inner list not laid out yet).
+                    if (typeJsonObjOfOrderItemTypeWrapper >= 0 && orderProductItems.size() > typeJsonObjOfOrderItemTypeWrapper && !gaItemViewItemMap.containsKey(
                             getKey
                         )
                     ) {
@@ -729,7 +729,7 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
                 // One orderProductAdapter instance is shared across binds. Each init adds
                 // orderProductItems to it again.
                 adapter = orderProductAdapter.apply {
-                    addItemList(orderProductItems)
+                    addItemList(this@SearchListRecommendAdapter.orderProductItems)
                     setItemClickListener(this@OrderProductViewHolder.itemClickListener)
                     setReplaceClickListener(this@SearchListRecommendAdapter.replaceClickListener)
                     setAddCartOrderClickListener(this@OrderProductViewHolder.addCartOrderClickListener)

@@ -214,8 +214,8 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
                     // plain numeric keys used for main search items.
                     val key = "order_$index"
                     // Indices past the end of orderProductItems are skipped, because the nested
-                    // list can show more rows than the JSON holds.
-                    if (orderProductItems.size() > 0 && orderProductItems.size() > index) {
+                    // list can show more rows than the JSON holds, and -1 (not laid out yet).
+                    if (index >= 0 && orderProductItems.size() > index) {
 
                         if (!viewItemMap.containsKey(key)) {
 
@@ -726,7 +726,7 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
                 orderProductAdapter.apply {
                     // The outer orderProductItems array is passed as is, so rebinding shows the
                     // same list held by the adapter.
-                    addItemList(orderProductItems)
+                    addItemList(this@ThumbNailRecommendAdapter.orderProductItems)
                     setItemClickListener(this@OrderProductViewHolder.itemClickListener)
                     setReplaceClickListener(this@ThumbNailRecommendAdapter.replaceClickListener)
                     setAddCartOrderClickListener(this@OrderProductViewHolder.addCartOrderClickListener)
