@@ -21,6 +21,14 @@ public final class AlienGuard1756434538860 {
         return NOTHING_DECODED;
     }
 
+    public static String method_name_3(int a, byte[] b, int c, int d, boolean e) {
+        return NOTHING_DECODED;
+    }
+
+    public static String method_name_3(int a, int b, byte[] c, int d, boolean e) {
+        return NOTHING_DECODED;
+    }
+
     public static String method_name_3(byte[] a, int b, int c, int d, boolean e) {
         return NOTHING_DECODED;
     }

@@ -82,6 +82,7 @@ public final class ShopServer implements AutoCloseable {
         JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
         answer.addProperty("login", user != null);
         if (user == null) return answer;
+        if (user.getAsJsonObject().has("adult")) answer.add("adultCertificate", user.getAsJsonObject().get("adult"));
         String address = user.getAsJsonObject().get("address").getAsString();
         JsonObject storeIds = new JsonObject();
         for (String mall : new String[]{"HYPER", "EXP"}) {
@@ -188,9 +189,9 @@ public final class ShopServer implements AutoCloseable {
         java.util.List<JsonObject> items = new java.util.ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            if (!"N".equals(q.get("soldOutYn")) || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
+            if (!"N".equals(q.get("soldOutYn")) || !item.has("soldOutYn") || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
         }
-        items.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        items.sort((a, b) -> (b.has("sales") ? b.get("sales").getAsInt() : 0) - (a.has("sales") ? a.get("sales").getAsInt() : 0));
         int offset = Integer.parseInt(q.getOrDefault("offset", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "6"));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         items.stream().skip(offset).limit(limit).forEach(list::add);

@@ -54,6 +54,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.product_single_item_new) return new ProductSingleItemNewBindingImpl(component, view);
         if (layoutId == R.layout.product_item_new) return new ProductItemNewBindingImpl(component, view);
         if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
+        return searchBinder(component, view, layoutId);
+    }
+
+    /** The search screen's layouts. */
+    private static ViewDataBinding searchBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_search) return new com.prinotix.homeplus.databinding.ActivitySearchBindingImpl(component, view);
+        if (layoutId == R.layout.activity_custom_zxing) return new com.prinotix.homeplus.databinding.ActivityCustomZxingBindingImpl(component, view);
+        if (layoutId == R.layout.search_ad_banner) return new com.prinotix.homeplus.databinding.SearchAdBannerBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_ad_banner) return new com.prinotix.homeplus.databinding.ItemSearchAdBannerBindingImpl(component, view);
+        if (layoutId == R.layout.search_popular_item) return new com.prinotix.homeplus.databinding.SearchPopularItemBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_popular_item) return new com.prinotix.homeplus.databinding.ItemSearchPopularItemBindingImpl(component, view);
+        if (layoutId == R.layout.search_no_result_header) return new com.prinotix.homeplus.databinding.SearchNoResultHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.search_promotion_header) return new com.prinotix.homeplus.databinding.SearchPromotionHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_suggest) return new com.prinotix.homeplus.databinding.ItemSearchSuggestBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_popular) return new com.prinotix.homeplus.databinding.ItemSearchPopularBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_hot_keyword) return new com.prinotix.homeplus.databinding.ItemSearchHotKeywordBindingImpl(component, view);
         return null;
     }
 

@@ -3,12 +3,14 @@
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class Section {
     private final Integer headerResourceId;
     private final Integer itemResourceId;
+    private boolean visible = true;
 
     public Section(SectionParameters params) {
         headerResourceId = params.headerResourceId;
@@ -27,9 +29,22 @@ public abstract class Section {
         return getHeaderResourceId() != null;
     }
 
-    /** Rows of this section: the header (if any) and the content items. */
+    /** Rows of this section: the header (if any) and the content items; none while hidden. */
     public final int getSectionItemsTotal() {
-        return getContentItemsTotal() + (hasHeader() ? 1 : 0);
+        return visible ? getContentItemsTotal() + (hasHeader() ? 1 : 0) : 0;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** The item view of a section whose items are provided (SectionParameters.itemViewWillBeProvided). */
+    public View getItemView(ViewGroup parent) {
+        throw new UnsupportedOperationException("A section without an item layout implements getItemView()");
     }
 
     public abstract int getContentItemsTotal();

@@ -5,10 +5,12 @@ package io.github.luizgrp.sectionedrecyclerviewadapter;
 public final class SectionParameters {
     public final Integer headerResourceId;
     public final Integer itemResourceId;
+    public final boolean itemViewWillBeProvided;
 
     private SectionParameters(Builder builder) {
         headerResourceId = builder.headerResourceId;
         itemResourceId = builder.itemResourceId;
+        itemViewWillBeProvided = builder.itemViewWillBeProvided;
     }
 
     public static Builder builder() {
@@ -18,6 +20,7 @@ public final class SectionParameters {
     public static final class Builder {
         private Integer headerResourceId;
         private Integer itemResourceId;
+        private boolean itemViewWillBeProvided;
 
         public Builder headerResourceId(int headerResourceId) {
             this.headerResourceId = headerResourceId;
@@ -26,6 +29,12 @@ public final class SectionParameters {
 
         public Builder itemResourceId(int itemResourceId) {
             this.itemResourceId = itemResourceId;
+            return this;
+        }
+
+        /** The section makes its item views itself (getItemView) instead of naming a layout. */
+        public Builder itemViewWillBeProvided() {
+            this.itemViewWillBeProvided = true;
             return this;
         }
 

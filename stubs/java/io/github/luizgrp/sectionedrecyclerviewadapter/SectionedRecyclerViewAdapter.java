@@ -55,6 +55,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Section section = sections.get(numbers.indexOf(viewType / 2));
         boolean header = viewType % 2 == HEADER;
+        if (!header && section.getItemResourceId() == null) return section.getItemViewHolder(section.getItemView(parent));
         int layout = header ? section.getHeaderResourceId() : section.getItemResourceId();
         android.view.View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return header ? section.getHeaderViewHolder(view) : section.getItemViewHolder(view);

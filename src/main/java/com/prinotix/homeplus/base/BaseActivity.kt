@@ -2,6 +2,7 @@ package com.prinotix.homeplus.base
 
 import android.app.AlertDialog
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -28,6 +29,9 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
+    /** A tap on one of the screen's buttons. */
+    open fun onBtnEvents(v: View) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, getLayoutId())
@@ -37,7 +41,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
      * Opens the page of a link item ({linkUrl, title}) in the web view. The three flags are link
      * options that no caller here sets to true; [sendMixpanel] also reports the click.
      */
-    fun link(item: JsonObject, flag1: Boolean = false, flag2: Boolean = false, flag3: Boolean = false, sendMixpanel: Boolean = false) {
+    fun link(item: JsonObject, flag1: Boolean = false, flag2: Boolean = false, flag3: Boolean = false, sendMixpanel: Boolean = false, isAdBanner: Boolean = false) {
         val url = item.pathString("linkUrl")
         if (url.isEmpty()) return
         if (sendMixpanel) mixpanelSetTrack("click_link", JSONObject().put("link_url", url), true)

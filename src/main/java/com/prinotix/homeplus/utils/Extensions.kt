@@ -140,8 +140,8 @@ fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadStr
 /** The API table entry of a config key ("data/main/mainUrl"). */
 fun String.getAsApi() = C.init.data.pathString(this)
 
-/** The web page's absolute URL. */
-fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
+/** The web page's absolute URL (paths with or without their leading "/"). */
+fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront.trimEnd('/') + "/" + removePrefix("/")
 
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
@@ -323,3 +323,8 @@ fun log(value: Any?, label: String) = Log.d("homeplus", "$label $value")
 fun Any.log(msg: String) {
     Log.d(this as? String ?: javaClass.simpleName, msg)
 }
+
+
+/** The notice shown before an item that is bought from its detail page: reservation-only (rsvOnlyYn Y) or not. */
+fun JsonObject.rsvOnlyYn(): String =
+    if (pathString("rsvOnlyYn") == "Y") "예약 전용 상품입니다.\n상품 상세에서 예약해 주세요." else "상품 상세에서 구매할 수 있는 상품입니다.\n상품 상세로 이동할까요?"

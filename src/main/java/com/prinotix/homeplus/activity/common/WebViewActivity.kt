@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Shows a web page of the shop.
  */
-class WebViewActivity : AppCompatActivity() {
+open class WebViewActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun start(ctx: Context, url: String, title: String = "", type: Int = 0) {

@@ -1,11 +1,14 @@
 package com.prinotix.homeplus.activity.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.orhanobut.hawk.Hawk
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.common.WebViewActivity
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
+import com.prinotix.homeplus.activity.search.SearchActivity
 import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.databinding.ActivityMainBinding
 import com.prinotix.homeplus.utils.NetworkUtil
@@ -32,6 +35,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.fl_container, MainHomeFirstFragment()).commit()
         }
+        binding.ibMainSearch.setOnClickListener(::onBtnEvents)
+    }
+
+    override fun onBtnEvents(v: View) {
+        if (v.id == R.id.ib_main_search) startActivity(Intent(this, SearchActivity::class.java))
     }
 
     fun doLogin() = WebViewActivity.start(this, "data/user/loginUrl".getAsApi().getAsUrl())

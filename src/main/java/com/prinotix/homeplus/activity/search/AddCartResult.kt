@@ -13,13 +13,13 @@ class AddCartResult(val success: JsonObject, val action : (JsonObject) -> Unit) 
                 activity.dialog(
                         success.stringAt("returnMessage")
                 ).right(
-                        relaunchAction = AddCartRelaunchAction
+                        onClickPositive = AddCartRelaunchAction
                 )
             }
             "C10009", "C10013" -> {
                 // Members-only codes offer a login prompt with a cancel button and a login button.
                 activity.dialog("회원만 이용 가능한 서비스 입니다.\n로그인하시겠습니까?").left().right(
-                        relaunchAction = AddCartLoginAction(activity)
+                        onClickPositive = AddCartLoginAction(activity)
                 )
             }
             "CI2004" -> {

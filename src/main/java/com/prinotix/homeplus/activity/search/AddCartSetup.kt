@@ -25,7 +25,7 @@ class AddCartSetup(
             // sees.
             skipErrorHandle = true
 
-            success = AddCartSuccess(presenter, action)
+            success = AddCartSuccess(this@AddCartSetup.presenter, action)
             error = AddCartError
         }
     }

@@ -19,7 +19,7 @@ class EventFinishHandler(
         when (returnCode) {
             "4000" -> {
                 // The reload runs only when the user taps the right dialog button.
-                activity.dialog("행사가 종료되었습니다.").right(action = ReloadSearch(activity))
+                activity.dialog("행사가 종료되었습니다.").right(onClickPositive = ReloadSearch(activity))
             }
             "SUCCESS" -> {
                 action()

@@ -31,7 +31,7 @@ class EventFinishSetup(
             // Errors skip the shared handler, so EventFinishHandler reads the returnCode itself.
             skipErrorHandle = true
 
-            success = EventFinishSuccess(presenter, action)
+            success = EventFinishSuccess(this@EventFinishSetup.presenter, action)
             error = EventFinishError
         }
     }

@@ -14,6 +14,7 @@ import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.rsvOnlyYn
 import java.lang.ref.WeakReference
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ReqAddCartAction(
     private val item: JsonObject,
@@ -49,7 +50,7 @@ class ReqAddCartAction(
 
         when (orderState) {
             "X" -> {
-                activity.dialog("기본 배송지가 없습니다. 기본 배송지를 설정해주세요.").right(action = NoDeliveryAction(activity))
+                activity.dialog("기본 배송지가 없습니다. 기본 배송지를 설정해주세요.").right(onClickPositive = NoDeliveryAction(activity))
             }
 
             "Y" -> {
@@ -79,7 +80,7 @@ class ReqAddCartAction(
                             // Guest verify or purchase orders go straight to item detail. Other
                             // users first see the reservation notice dialog.
                             if (C.user.guestOrderType == "VERIFY" || C.user.guestOrderType == "PURCHASE") goDetail(storeKind, storeId, gaScreenTitle, itemNo, deliveryTypeCode, incartNo, activity)
-                            else activity.dialog(item.rsvOnlyYn()).left().right(action = DrawerLeftAction(storeKind, storeId, gaScreenTitle, itemNo, deliveryTypeCode, incartNo, activity))
+                            else activity.dialog(item.rsvOnlyYn()).left().right(onClickPositive = DrawerLeftAction(storeKind, storeId, gaScreenTitle, itemNo, deliveryTypeCode, incartNo, activity))
                         }
                     } else {
                         // Minimum quantity is adjusted to the sale unit. A unit at or above the
@@ -90,10 +91,10 @@ class ReqAddCartAction(
                         // Round the quantity up to a multiple of the sale unit
                         if (saleUnit >= minQty) minQty = saleUnit
                         else if (minQty % saleUnit != 0) minQty = minQty - minQty % saleUnit + saleUnit
-                        (activity.presenter as SearchPresenter).reqAddCart(item, minQty, ReqAddCartResult(activity, sectionId, item, gaScreenTitle, tvCartCnt))
+                        (activity.presenter as SearchPresenter).reqAddCart(item, minQty, ReqAddCartResult(activity, sectionId, item, Ref.ObjectRef<String>().apply { element = gaScreenTitle }, tvCartCnt))
                     }
                 } else
-                    activity.dialog("상품 상세에서 성인인증 후 구매 가능합니다.").right(action = AdultNoticeAction)
+                    activity.dialog("상품 상세에서 성인인증 후 구매 가능합니다.").right(onClickPositive = AdultNoticeAction)
             }
 
             "N" -> {

@@ -65,7 +65,7 @@ class SearchActivityMoveSearchResultLambda1(val activity: SearchActivity, val ke
           // The empty response is passed on so the follow-up step still has the first search's
           // data.
           activity.presenter.reqTotalRecommendSearch("DLV") {
-            SearchActivityMoveSearchResultLambda2(activity, keyword, result).invoke(this)
+            ReqRecommendSearchDataHandler(activity, keyword, result).invoke(it)
           }
         }
       }

@@ -48,13 +48,7 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
     }
 
     fun reqPopularItemList(action: (JsonObject) -> Unit) {
-        get {
-            url = "data/search/realtimeSearchApiUrl".asApi
-
-            success = {
-                action(it)
-            }
-        }
+        get(SearchPresenterReqPopularItemList1(action))
     }
 
     fun reqAdBannerList(storeId: String, bannerType: String = "SAB", action: (JsonObject) -> Unit) {
@@ -273,21 +267,8 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
             }
         ).asApi
 
-        post {
-            this.url = url
-
-            params = mapOf(
-                "itemNo" to itemNo,
-                "storeId" to storeId,
-                "storeType" to storeType,
-                "eventKind" to eventKind,
-                "eventNo" to eventNo
-            )
-
-            success = {
-                action()
-            }
-        }
+        // The answer's code decides: SUCCESS runs action, "4000" (ended) offers to reload.
+        post(EventFinishSetup(url, itemNo, storeId, storeType, eventKind, eventNo, this, action))
     }
 
     fun reqAddCart(item: JsonObject, qty: Int, action: (JsonObject) -> Unit) {
@@ -317,12 +298,7 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
             "soldOutYn" to item.isSoldOut("")
         ))
 
-        post {
-            this.params = params
-
-            success = {
-                action(it)
-            }
-        }
+        // The answer's code decides: SUCCESS / CI2004 run action, the others a dialog.
+        post(AddCartSetup(params, this, action))
     }
 }

@@ -12,4 +12,8 @@ class User {
     var storeIds = JsonObject()
     val hyperStoreInfo = ObservableField<JsonObject>()
     val expressStoreInfo = ObservableField<JsonObject>()
+    /** Whether the user's adult certificate is done (null: not known). */
+    val adultCertificate = ObservableField<Boolean>()
+    /** A guest's order kind (VERIFY, PURCHASE), "" for members. */
+    var guestOrderType = ""
 }

@@ -46,12 +46,11 @@ class SearchAdBannerSection(
     }
 
     /**
-     * Ignored until the header has been bound, since the adapter only exists after binding; an
-     * earlier list is dropped, not stored.
+     * Kept for the header, which shows it when it is bound; a bound header's adapter gets it now.
      */
     fun setLoadData(itemList : MutableList<JsonObject>) {
-        if (!this::binding.isInitialized)return
         adBannerList = itemList
+        if (!this::binding.isInitialized)return
         searchAdBannerAdapter?.addAdBannerItemList(adBannerList)
 
     }
@@ -70,7 +69,7 @@ class SearchAdBannerSection(
 
             with(recyclerView) {
                 setHasFixedSize(true)
-                layoutManager = GridLayoutManager(handler, 2)
+                layoutManager = GridLayoutManager(this@SearchAdBannerSection.handler, 2)
                 searchAdBannerAdapter?.addAdBannerItemList(adBannerList)
                 adapter = searchAdBannerAdapter
 

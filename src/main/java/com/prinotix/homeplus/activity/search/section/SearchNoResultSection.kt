@@ -46,7 +46,7 @@ class SearchNoResultSection(val id:Int = 0, params: SectionParameters) : BaseSec
             binding.sectionId = SECTION_ID
 
             setLoadData(keyword)
-            setListVisible(isVisible, isPromoBanner)
+            setListVisible(isShow, isPromoBanner)
         }
 
         fun bind(){

@@ -99,12 +99,11 @@ class SearchPopularItemSection(val id:Int = 0, params: SectionParameters) : Base
     }
 
     /**
-     * Data that arrives before the header binding exists is not stored, so the init sees only a
-     * list stored after binding.
+     * Data that arrives before the header binding exists is kept for the header's init.
      */
     fun setLoadData(itemList: MutableList<JsonObject>) {
-        if(!this::binding.isInitialized) return
         popularItemList = itemList
+        if(!this::binding.isInitialized) return
         // This only reaches the adapter once the header has created it; until then the call does
         // nothing.
         searchPopularItemAdapter?.addPopularItemItemList(popularItemList)

@@ -33,6 +33,7 @@ class MainHomeFirstPresenter : BaseMvpPresenter<MainHomeFirstFragment>() {
             C.user.storeIds = it.pathObject("storeIds")
             C.user.hyperStoreInfo.set(it.pathObject("hyperStoreInfo"))
             C.user.expressStoreInfo.set(it.pathObject("expressStoreInfo"))
+            C.user.adultCertificate.set(it.path("adultCertificate")?.asBoolean)
             reqMain()
         }
         error = failed
