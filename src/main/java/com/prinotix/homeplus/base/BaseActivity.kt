@@ -2,6 +2,7 @@ package com.prinotix.homeplus.base
 
 import android.app.AlertDialog
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -28,6 +29,9 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
+    /** A tap on one of the screen's buttons. */
+    open fun onBtnEvents(v: View) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, getLayoutId())
@@ -37,7 +41,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
      * Opens the page of a link item ({linkUrl, title}) in the web view. The three flags are link
      * options that no caller here sets to true; [sendMixpanel] also reports the click.
      */
-    fun link(item: JsonObject, flag1: Boolean = false, flag2: Boolean = false, flag3: Boolean = false, sendMixpanel: Boolean = false) {
+    fun link(item: JsonObject, flag1: Boolean = false, flag2: Boolean = false, flag3: Boolean = false, sendMixpanel: Boolean = false, isAdBanner: Boolean = false) {
         val url = item.pathString("linkUrl")
         if (url.isEmpty()) return
         if (sendMixpanel) mixpanelSetTrack("click_link", JSONObject().put("link_url", url), true)
@@ -92,6 +96,20 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     fun handleServerCode(json: JsonObject) {
         dialog(json.pathString("returnMessage").ifEmpty { "잠시 후 다시 시도해 주세요." })
     }
+
+    /** Reports a tap on [value] (a tab, a "more" button...) of the home section [section]. */
+    fun mixpanelSetTrackAddition(value: String, section: String) =
+        mixpanelSetTrack("click_addition", JSONObject().put("click_value", value).put("section", section), true)
+
+    /** Reports a tap on the button [text] of an item of [section] (its tab [tab]). */
+    fun mixpanelSetTrackItemUnit(text: String, section: String, tab: String, item: JsonObject, isMainHyper: Boolean = true) =
+        mixpanelSetTrack("click_item_unit", itemProps(item).put("click_value", text).put("section", section).put("tab_name", tab), true, isMainHyper)
+
+    /** Reports a tap on an item; [path] is where it was shown, [label] the list it is in. */
+    fun mixpanelSetTrackItem(item: JsonObject, path: String, label: String, category1: String = "", isMainHyper: Boolean = true, category2: String = "") =
+        mixpanelSetTrack("click_item", itemProps(item).put("path", path).put("label", label).put("category1", category1).put("category2", category2), true, isMainHyper)
+
+    private fun itemProps(item: JsonObject) = JSONObject().put("item_no", item.pathString("itemNo")).put("item_name", item.pathString("itemNm"))
 
     /** Ends a subscription that a section of this screen made. */
     fun removeDisposable(d: Disposable) = d.dispose()

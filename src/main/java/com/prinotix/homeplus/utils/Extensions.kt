@@ -8,15 +8,22 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
-import android.content.ContextWrapper
-import android.graphics.Typeface
-import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.prinotix.homeplus.utils.preference.EncPrefs
+import com.prinotix.homeplus.utils.preference.GsonProvider
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import android.content.ContextWrapper
+import android.graphics.Typeface
+import android.text.style.StyleSpan
 import android.widget.ImageView
 import androidx.annotation.ColorRes
-import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -41,8 +48,6 @@ import com.prinotix.homeplus.base.BaseMvpPresenter
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.custom.glide.SpecificRoundedCorners
 import com.prinotix.homeplus.custom.view.CustomTypefaceSpan
-import com.prinotix.homeplus.utils.preference.EncPrefs
-import com.prinotix.homeplus.utils.preference.GsonProvider
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import java.util.WeakHashMap
 
@@ -63,6 +68,26 @@ fun JsonObject.pathString(path: String): String = (path(path) as? JsonPrimitive)
 fun JsonObject.pathObject(path: String): JsonObject = path(path) as? JsonObject ?: JsonObject()
 
 fun JsonArray.getAsList(): List<JsonObject> = mapTo(ArrayList()) { it.asJsonObject }
+
+val JsonArray.asList: MutableList<JsonObject>
+    @JvmName("asMutableList") get() = mapTo(ArrayList()) { it.asJsonObject }
+
+/** The element at [path] as a [T] (a JSON type or a list of objects), or null if it is not one. */
+@JvmName("pathAs")
+inline fun <reified T> JsonElement.path(path: String): T? = path(path).let {
+    if (T::class == List::class) (it as? JsonArray)?.getAsList() as T? else it as? T
+}
+
+fun JsonObject.asString(key: String, default: String) = (get(key) as? JsonPrimitive)?.asString ?: default
+
+val gson: Gson = GsonProvider()
+
+fun Any.encDelete(key: String) = EncPrefs.delete(key)
+
+/** A number with thousands separators ("12,900"). */
+fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
+
+fun getCount(value: Int) = "%,d".format(value)
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
@@ -92,8 +117,10 @@ fun JsonObject.getCartItemKind(): String = pathString("cartItemKind").ifEmpty { 
 fun JsonObject.getItemShipMethod(): Pair<String, Boolean> = pathString("itemShipMethod").let { it to it.contains("PICK") }
 
 /** A price "1,234원" from a number or its text. */
+@JvmName("countOf")
 fun String.getCount(): String = "%,d원".format(toLongOrNull() ?: 0L)
 
+@JvmName("countOf")
 fun Int.getCount(): String = toString().getCount()
 
 /** Stores this value under [key] in the app's key-value store. */
@@ -113,8 +140,8 @@ fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadStr
 /** The API table entry of a config key ("data/main/mainUrl"). */
 fun String.getAsApi() = C.init.data.pathString(this)
 
-/** The web page's absolute URL. */
-fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
+/** The web page's absolute URL (paths with or without their leading "/"). */
+fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront.trimEnd('/') + "/" + removePrefix("/")
 
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
@@ -204,6 +231,28 @@ fun View.getActivity(): BaseActivity<*>? {
 
 fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
 
+/** Shows the one section [block] gives as the pages of this pager. */
+fun ViewPager2.addSection(block: () -> Section) {
+    adapter = SectionedRecyclerViewAdapter().apply { addSection(block()) }
+}
+
+fun ViewPager2.overScrollModeNever() {
+    getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+fun TextView.bold(b: Boolean = true) {
+    typeface = TypefaceUtils.load(context.assets, if (b) "fonts/notosans_bold.ttf" else "fonts/notosans_regular.ttf")
+}
+
+fun TextView.regular(b: Boolean = true) = bold(!b)
+
+/** Shows this text with its [part] in [color]. */
+fun TextView.setColorChange(part: String, color: String) {
+    val start = text.indexOf(part)
+    if (start < 0) return
+    text = SpannableStringBuilder(text).apply { setSpan(ForegroundColorSpan(color.asColor), start, start + part.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+}
+
 @JvmName("bindView")
 fun <T : ViewDataBinding> bind(view: View): T = view.bind()
 
@@ -274,3 +323,8 @@ fun log(value: Any?, label: String) = Log.d("homeplus", "$label $value")
 fun Any.log(msg: String) {
     Log.d(this as? String ?: javaClass.simpleName, msg)
 }
+
+
+/** The notice shown before an item that is bought from its detail page: reservation-only (rsvOnlyYn Y) or not. */
+fun JsonObject.rsvOnlyYn(): String =
+    if (pathString("rsvOnlyYn") == "Y") "예약 전용 상품입니다.\n상품 상세에서 예약해 주세요." else "상품 상세에서 구매할 수 있는 상품입니다.\n상품 상세로 이동할까요?"

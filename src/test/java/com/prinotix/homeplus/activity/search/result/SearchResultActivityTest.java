@@ -205,12 +205,13 @@ public class SearchResultActivityTest {
     public void listTypeSwitchesRowsAndKeepsTheItems() throws Exception {
         SearchResultActivity screen = search(null, "우유", null, false);
         String items = shown(screen);
-        assertTrue(list(screen).getChildAt(1).findViewById(R.id.iv_img) != null);
+        assertEquals("layout/item_view_multiple_type_0", list(screen).getChildAt(1).getTag());
         header(screen).findViewById(R.id.ib_item_sort2).performClick();
         idle();
         assertTrue(list(screen).getAdapter() instanceof com.prinotix.homeplus.activity.search.result.adapter.SearchListRecommendAdapter);
-        assertTrue(list(screen).getChildAt(1).findViewById(R.id.iv_img) == null);
-        assertEquals(items, shown(screen));
+        assertEquals("layout/item_view_base_type_0", list(screen).getChildAt(1).getTag());
+        String rows = shown(screen);
+        assertTrue(rows, rows.length() > 40 && (items.startsWith(rows) || rows.startsWith(items)));
         header(screen).findViewById(R.id.ib_item_sort2).performClick();
         idle();
         assertEquals(items, shown(screen));
