@@ -3,6 +3,18 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.SimplusItemBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusViewPagerItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstSimplusSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstLionItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomLionTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstLionStickyBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstStickyHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstFixItemSectionBindingImpl;
+import com.prinotix.homeplus.databinding.MainCustomFixTabBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeFirstFixSectionBindingImpl;
 import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ActivityMainBindingImpl;
 import com.prinotix.homeplus.databinding.CommonEmptyLineBindingImpl;
@@ -24,7 +36,6 @@ import com.prinotix.homeplus.databinding.ItemSearchResultRelationBindingImpl;
 import com.prinotix.homeplus.databinding.ItemViewMultipleTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ProductSingleItemNewBindingImpl;
 import com.prinotix.homeplus.databinding.ProductItemNewBindingImpl;
-import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 
 /**
  * The app's layouts that have bindings (a Gradle build generates this class; DataBindingUtil loads
@@ -42,6 +53,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_fix_section) return new MainHomeFirstFixSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_fix_tab) return new MainCustomFixTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_fix_item_section) return new MainHomeFirstFixItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_sticky_header) return new MainHomeFirstStickyHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_tab) return new MainCustomTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_lion_sticky) return new MainHomeFirstLionStickyBindingImpl(component, view);
+        if (layoutId == R.layout.main_custom_lion_tab) return new MainCustomLionTabBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_lion_item_section) return new MainHomeFirstLionItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_section) return new MainHomeFirstSimplusSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_view_pager_item_section) return new MainHomeFirstSimplusViewPagerItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_first_simplus_item_section) return new MainHomeFirstSimplusItemSectionBindingImpl(component, view);
+        if (layoutId == R.layout.simplus_item) return new SimplusItemBindingImpl(component, view);
         if (layoutId == R.layout.activity_search_result) return new ActivitySearchResultBindingImpl(component, view);
         if (layoutId == R.layout.item_search_result_recommend_header) return new ItemSearchResultRecommendHeaderBindingImpl(component, view);
         if (layoutId == R.layout.item_search_result_recommend_more_layout) return new ItemSearchResultRecommendMoreLayoutBindingImpl(component, view);
@@ -53,7 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_view_multiple_type) return new ItemViewMultipleTypeBindingImpl(component, view);
         if (layoutId == R.layout.product_single_item_new) return new ProductSingleItemNewBindingImpl(component, view);
         if (layoutId == R.layout.product_item_new) return new ProductItemNewBindingImpl(component, view);
-        if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         return searchBinder(component, view, layoutId);
     }
 
