@@ -59,7 +59,7 @@ public class SearchActivityTest {
     }
 
     /** The app's start: the home screen, then its search button. */
-    static SearchActivity start() throws InterruptedException {
+    public static SearchActivity start() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView homeList = home.findViewById(R.id.rv_list);
         await(() -> homeList.getChildCount() > 0);

@@ -381,4 +381,19 @@ public class SearchResultActivityTest {
         assertTrue(header(screen).findViewById(R.id.tv_search_no_filter_item).isShown());
         assertTrue(headerTexts(screen), headerTexts(screen).startsWith("10,000원~14,999원\n서울\n검색결과 0개"));
     }
+
+    @Test
+    public void searchScreenOpensTheResultsWithWhatItStored() throws Exception {
+        EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
+        com.prinotix.homeplus.activity.search.SearchActivity search = com.prinotix.homeplus.activity.search.SearchActivityTest.start();
+        search.binding.etSearch.setText("두부");
+        search.binding.bSearchResult.performClick();
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
+        SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, opened).setup().get();
+        idle();
+        assertEquals("두부", ((TextView) screen.findViewById(R.id.tv_search)).getText().toString());
+        assertEquals("국산콩 두부 300g\n", shown(screen));
+    }
 }
