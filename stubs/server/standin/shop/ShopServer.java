@@ -17,15 +17,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,6 +88,7 @@ public final class ShopServer implements AutoCloseable {
         JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
         answer.addProperty("login", user != null);
         if (user == null) return answer;
+        if (user.getAsJsonObject().has("adult")) answer.add("adultCertificate", user.getAsJsonObject().get("adult"));
         String address = user.getAsJsonObject().get("address").getAsString();
         JsonObject storeIds = new JsonObject();
         for (String mall : new String[]{"HYPER", "EXP"}) {
@@ -157,6 +159,9 @@ public final class ShopServer implements AutoCloseable {
         return main;
     }
 
+    /** The search requests received ("path?query"), oldest first. */
+    public final List<String> searches = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The page of the theme's items that starts at offset, and how many it has. */
     private JsonObject theme(Map<String, String> query) {
         JsonArray all = new JsonArray();
@@ -200,6 +205,7 @@ public final class ShopServer implements AutoCloseable {
         return items;
     }
 
+    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
     /** The request's query parameters. */
     private static java.util.Map<String, String> query(HttpExchange ex) {
         java.util.Map<String, String> params = new java.util.HashMap<>();
@@ -266,9 +272,9 @@ public final class ShopServer implements AutoCloseable {
         java.util.List<JsonObject> items = new java.util.ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            if (!"N".equals(q.get("soldOutYn")) || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
+            if (!"N".equals(q.get("soldOutYn")) || !item.has("soldOutYn") || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
         }
-        items.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        items.sort((a, b) -> (b.has("sales") ? b.get("sales").getAsInt() : 0) - (a.has("sales") ? a.get("sales").getAsInt() : 0));
         int offset = Integer.parseInt(q.getOrDefault("offset", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "6"));
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         items.stream().skip(offset).limit(limit).forEach(list::add);
@@ -295,6 +301,7 @@ public final class ShopServer implements AutoCloseable {
     private JsonObject search(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/search/".length());
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        searches.add(path + "?" + ex.getRequestURI().getQuery());
         String token = ex.getRequestHeaders().getFirst("token");
         JsonObject answer = new JsonObject();
         JsonObject result = new JsonObject();
@@ -498,7 +505,6 @@ public final class ShopServer implements AutoCloseable {
         groups.computeIfAbsent(name, n -> new LinkedHashMap<>()).putIfAbsent(code, label);
     }
 
-    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
     private void image(HttpExchange ex) throws IOException {
         Matcher m = IMAGE.matcher(ex.getRequestURI().getPath());
         Matcher item = ITEM_IMAGE.matcher(ex.getRequestURI().getPath());

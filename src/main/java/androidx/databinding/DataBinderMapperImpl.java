@@ -36,7 +36,6 @@ import com.prinotix.homeplus.databinding.ItemSearchResultRelationBindingImpl;
 import com.prinotix.homeplus.databinding.ItemViewMultipleTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ProductSingleItemNewBindingImpl;
 import com.prinotix.homeplus.databinding.ProductItemNewBindingImpl;
-import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 
 /**
  * The app's layouts that have bindings (a Gradle build generates this class; DataBindingUtil loads
@@ -54,17 +53,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
-        if (layoutId == R.layout.activity_search_result) return new ActivitySearchResultBindingImpl(component, view);
-        if (layoutId == R.layout.item_search_result_recommend_header) return new ItemSearchResultRecommendHeaderBindingImpl(component, view);
-        if (layoutId == R.layout.item_search_result_recommend_more_layout) return new ItemSearchResultRecommendMoreLayoutBindingImpl(component, view);
-        if (layoutId == R.layout.search_result_order_product) return new SearchResultOrderProductBindingImpl(component, view);
-        if (layoutId == R.layout.common_unit_sticker_event) return new CommonUnitStickerEventBindingImpl(component, view);
-        if (layoutId == R.layout.item_search_item_filter_list) return new ItemSearchItemFilterListBindingImpl(component, view);
-        if (layoutId == R.layout.item_search_result_promotion) return new ItemSearchResultPromotionBindingImpl(component, view);
-        if (layoutId == R.layout.item_search_result_relation) return new ItemSearchResultRelationBindingImpl(component, view);
-        if (layoutId == R.layout.item_view_multiple_type) return new ItemViewMultipleTypeBindingImpl(component, view);
-        if (layoutId == R.layout.product_single_item_new) return new ProductSingleItemNewBindingImpl(component, view);
-        if (layoutId == R.layout.product_item_new) return new ProductItemNewBindingImpl(component, view);
         if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         if (layoutId == R.layout.main_home_first_fix_section) return new MainHomeFirstFixSectionBindingImpl(component, view);
         if (layoutId == R.layout.main_custom_fix_tab) return new MainCustomFixTabBindingImpl(component, view);
@@ -78,6 +66,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.main_home_first_simplus_view_pager_item_section) return new MainHomeFirstSimplusViewPagerItemSectionBindingImpl(component, view);
         if (layoutId == R.layout.main_home_first_simplus_item_section) return new MainHomeFirstSimplusItemSectionBindingImpl(component, view);
         if (layoutId == R.layout.simplus_item) return new SimplusItemBindingImpl(component, view);
+        if (layoutId == R.layout.activity_search_result) return new ActivitySearchResultBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_recommend_header) return new ItemSearchResultRecommendHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_recommend_more_layout) return new ItemSearchResultRecommendMoreLayoutBindingImpl(component, view);
+        if (layoutId == R.layout.search_result_order_product) return new SearchResultOrderProductBindingImpl(component, view);
+        if (layoutId == R.layout.common_unit_sticker_event) return new CommonUnitStickerEventBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_item_filter_list) return new ItemSearchItemFilterListBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_promotion) return new ItemSearchResultPromotionBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_result_relation) return new ItemSearchResultRelationBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_multiple_type) return new ItemViewMultipleTypeBindingImpl(component, view);
+        if (layoutId == R.layout.product_single_item_new) return new ProductSingleItemNewBindingImpl(component, view);
+        if (layoutId == R.layout.product_item_new) return new ProductItemNewBindingImpl(component, view);
+        return searchBinder(component, view, layoutId);
+    }
+
+    /** The search screen's layouts. */
+    private static ViewDataBinding searchBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_search) return new com.prinotix.homeplus.databinding.ActivitySearchBindingImpl(component, view);
+        if (layoutId == R.layout.activity_custom_zxing) return new com.prinotix.homeplus.databinding.ActivityCustomZxingBindingImpl(component, view);
+        if (layoutId == R.layout.search_ad_banner) return new com.prinotix.homeplus.databinding.SearchAdBannerBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_ad_banner) return new com.prinotix.homeplus.databinding.ItemSearchAdBannerBindingImpl(component, view);
+        if (layoutId == R.layout.search_popular_item) return new com.prinotix.homeplus.databinding.SearchPopularItemBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_popular_item) return new com.prinotix.homeplus.databinding.ItemSearchPopularItemBindingImpl(component, view);
+        if (layoutId == R.layout.search_no_result_header) return new com.prinotix.homeplus.databinding.SearchNoResultHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.search_promotion_header) return new com.prinotix.homeplus.databinding.SearchPromotionHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_suggest) return new com.prinotix.homeplus.databinding.ItemSearchSuggestBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_popular) return new com.prinotix.homeplus.databinding.ItemSearchPopularBindingImpl(component, view);
+        if (layoutId == R.layout.item_search_hot_keyword) return new com.prinotix.homeplus.databinding.ItemSearchHotKeywordBindingImpl(component, view);
         return null;
     }
 

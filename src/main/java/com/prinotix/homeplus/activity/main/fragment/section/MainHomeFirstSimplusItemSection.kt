@@ -180,7 +180,7 @@ class MainHomeFirstSimplusItemSection(val id: Int = 0, params: SectionParameters
                 val item = simplusItemList[position]
                 binding.ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
                 binding.tvTitle.text = item.pathString("itemNm")
-                binding.tvPrice.text = "${getCount(item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") })}원"
+                binding.tvPrice.text = item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") }.getCount()
             }
 
             private fun isAutoFlagShow(obj: JsonObject, binding: SimplusItemBinding, value: Boolean, text: String = "매직배송") {
