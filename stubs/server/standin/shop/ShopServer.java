@@ -371,6 +371,12 @@ public final class ShopServer implements AutoCloseable {
             }
             case "ads": {
                 String query = q.getOrDefault("searchQuery", "");
+                if (query.isEmpty() || query.equals("null")) {
+                    // the home's ads: those of the store asked, none (no list) for a store without ads
+                    JsonElement ads = data.getAsJsonObject("homeAds").get(q.getOrDefault("storeId", ""));
+                    if (ads != null) result.add("dataList", items(ads.getAsJsonArray()));
+                    return answer;
+                }
                 JsonArray list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("ads")) {
                     if (list.size() < Integer.parseInt(q.getOrDefault("numItems", "4")) && !query.isEmpty()

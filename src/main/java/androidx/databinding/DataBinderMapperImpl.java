@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.MolocoMainHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.SimplusItemBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstSimplusItemSectionBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstSimplusViewPagerItemSectionBindingImpl;
@@ -93,6 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_search_suggest) return new com.prinotix.homeplus.databinding.ItemSearchSuggestBindingImpl(component, view);
         if (layoutId == R.layout.item_search_popular) return new com.prinotix.homeplus.databinding.ItemSearchPopularBindingImpl(component, view);
         if (layoutId == R.layout.item_search_hot_keyword) return new com.prinotix.homeplus.databinding.ItemSearchHotKeywordBindingImpl(component, view);
+        if (layoutId == R.layout.moloco_main_header) return new MolocoMainHeaderBindingImpl(component, view);
         return null;
     }
 

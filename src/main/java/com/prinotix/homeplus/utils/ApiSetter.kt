@@ -12,7 +12,7 @@ class ApiSetter {
         -182281357, false)
     var unlockTag: String? = null
     var body: JsonObject = JsonObject()
-    var params: Map<String, Any> = mapOf()
+    var params: Map<String, Any?> = mapOf()
     var headers: Map<String, Any> = mapOf()
     var showLoading: Boolean = true
     var skipErrorHandle: Boolean = false

@@ -88,6 +88,11 @@ val gson: Gson = GsonProvider()
 
 fun Any.encDelete(key: String) = EncPrefs.delete(key)
 
+/** A number with thousands separators ("12,900"). */
+fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
+
+fun getCount(value: Int) = "%,d".format(value)
+
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {

@@ -10,6 +10,9 @@ import com.google.gson.JsonObject
 import com.prinotix.homeplus.R
 
 object HomeplusUtils {
+    /** Whether the item shows the quick-delivery flag on its picture, and the flag's text. */
+    fun getLabelShowInfo(item: JsonObject) = Pair(item.pathString("shipMethod") == "TD_QUICK", "매직배송")
+
     /** Tells the user the cart took the item (the answer's message, if any). */
     fun showCartToast(context: Context, json: JsonObject) {
         Toast.makeText(context, json.pathString("returnMessage").ifEmpty { "장바구니에 담았습니다." }, Toast.LENGTH_SHORT).show()

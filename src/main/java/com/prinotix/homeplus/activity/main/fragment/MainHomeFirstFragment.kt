@@ -16,6 +16,7 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionSti
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSimplusSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainSection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
 import com.prinotix.homeplus.databinding.MainCustomTabBinding
@@ -49,6 +50,7 @@ class MainHomeFirstFragment : Fragment() {
     private val sectionAdapter = SectionedRecyclerViewAdapter()
     private var cardSection: MainHomeCardPromotionSection? = null
     private var lionSection: MainHomeFirstLionStickySection? = null
+    private var molocoSection: MolocoMainSection? = null
     private var loadingMainItem = false
 
     /** The product list of the curation theme [themeId]. */
@@ -88,6 +90,7 @@ class MainHomeFirstFragment : Fragment() {
     override fun onDestroyView() {
         cardSection?.removeDispose()
         lionTabDisposable?.dispose()
+        molocoSection?.disposables?.dispose()
         tabDisposable?.dispose()
         presenter.view = null
         _binding = null
@@ -98,15 +101,15 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
-        val sections: List<BaseSection<MainActivity, *>> = if (loaded) {
+        val sections: List<BaseSection<in MainActivity, *>> = if (loaded) {
             cardSection = MainHomeCardPromotionSection(params = header(R.layout.main_home_card_promotion_section))
-            listOf(
+            listOf<BaseSection<in MainActivity, *>>(
                 MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
                 MainHomeFirstQuickBannerSection(params = header(R.layout.main_home_first_quick_banner_header)),
                 MainHomeFirstBannerSection(params = header(R.layout.main_home_first_banner_header)),
                 cardSection!!,
                 MainHomeFirstEmptyLineSection(params = item(R.layout.common_empty_line)).apply { items = mutableListOf("") }
-            ) + listOfNotNull(
+            ) + listOfNotNull<BaseSection<in MainActivity, *>>(
                 MainHomeFirstFixSection(params = header(R.layout.main_home_first_fix_section)).takeIf { C.main.fix_items.size() > 0 }?.apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.fix_items.getAsList().map { it.pathString("tabName") }
@@ -125,6 +128,10 @@ class MainHomeFirstFragment : Fragment() {
                 MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                 },
+                MolocoMainSection(header(R.layout.moloco_main_header)).apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    molocoSection = this
+                },
                 MainHomeFirstStickySection(params = header(R.layout.main_home_first_sticky_header)).takeIf { C.main.theme_menu.size() > 0 }?.apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.theme_menu.getAsList().map { it.pathString("themeNm") }
@@ -139,7 +146,7 @@ class MainHomeFirstFragment : Fragment() {
                 mainHomeFirstSection
             )
         } else {
-            listOf(MainHomeFirstnoDataSection(params = item(R.layout.common_nodata)).apply {
+            listOf<BaseSection<in MainActivity, *>>(MainHomeFirstnoDataSection(params = item(R.layout.common_nodata)).apply {
                 visibleNodata = true
                 items = mutableListOf("")
             })
