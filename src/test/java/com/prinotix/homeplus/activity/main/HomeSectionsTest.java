@@ -2,6 +2,8 @@ package com.prinotix.homeplus.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Await.await;
@@ -20,7 +22,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.prinotix.homeplus.R;
 import com.prinotix.homeplus.activity.common.WebViewActivity;
+import com.google.gson.JsonArray;
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment;
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainAdapter;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
 
 import org.junit.After;
@@ -35,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.moloco.AdServer;
 import standin.shop.ShopServer;
 
 /** The home's fix deals, lion tabs and curation tabs, from the app's start. */
@@ -184,5 +189,78 @@ public class HomeSectionsTest {
         assertTrue(processed, processed.contains("심플러스 참치캔") && !processed.contains("심플러스 두부"));
         List<String> mixpanel = MixpanelAPI.getInstance(home).events;
         assertTrue(mixpanel.toString(), has(mixpanel, "click_addition", "\"click_value\":\"가공식품\""));
+    }
+
+    private static final String ADS = "지금 주목할 광고 상품";
+
+    private static void login(String token) {
+        EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EncPrefs.INSTANCE.put("user_token", token);
+    }
+
+    /** The list of the ads section, once shown. */
+    private static RecyclerView ads(MainActivity home) throws InterruptedException {
+        return ((View) section(home, ADS).getParent()).findViewById(R.id.rv_list);
+    }
+
+    private static View ad(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(pos);
+    }
+
+    @Test
+    public void molocoAdsOfTheStoreShowOpenTheirItemsAndAreReported() throws Exception {
+        try (AdServer adServer = new AdServer()) {
+            System.setProperty("homeplus.moloco.url", adServer.url());
+            login("token-gangseo");
+            MainActivity home = MainActivityTest.start();
+            RecyclerView list = ads(home);
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertNotNull(ad(list, 0).findViewById(R.id.cl_container));
+            await(() -> adServer.impressions.stream().anyMatch(e -> "103".equals(e.get("itemNo"))));
+
+            ad(list, 0).findViewById(R.id.cl_item).performClick();
+            assertEquals(server.url() + "/m/item?itemNo=103&storeType=HYPER&storeId=1001&optNo=", opened(home).getStringExtra("url"));
+            await(() -> adServer.clicks.size() == 1);
+            assertEquals("103", adServer.clicks.get(0).get("itemNo"));
+            List<String> mixpanel = MixpanelAPI.getInstance(home).events;
+            assertTrue(mixpanel.toString(), has(mixpanel, "click_item", "\"item_no\":\"103\"", "\"label\":\"지금주목할광고상품_ad_rmn\""));
+
+            View soldOut = ad(list, 1);
+            assertFalse(soldOut.findViewById(R.id.cl_cart).isShown());
+            soldOut.findViewById(R.id.view_replace).performClick();
+            assertTrue(opened(home).getStringExtra("url").startsWith(server.url()
+                    + "/m/associate?component=replace_product&scateCd=&storeType=HYPER&itemNo=104&isSearch=true&triggerPageTitle="));
+        } finally {
+            System.clearProperty("homeplus.moloco.url");
+        }
+    }
+
+    @Test
+    public void oneAdTakesTheWideLayoutAndTheListCanChangeBetweenLayouts() throws Exception {
+        login("token-yeouido");
+        RecyclerView list = ads(MainActivityTest.start());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(ad(list, 0).findViewById(R.id.cl_container));
+
+        MolocoMainAdapter adapter = (MolocoMainAdapter) list.getAdapter();
+        JsonArray one = adapter.getMolocoItems(), several = new JsonArray();
+        for (int i = 0; i < 3; i++) several.add(one.get(0).deepCopy());
+        adapter.addItemList(several);
+        assertNotNull(ad(list, 0).findViewById(R.id.cl_container));
+        adapter.addItemList(one);
+        assertNull(ad(list, 0).findViewById(R.id.cl_container));
+    }
+
+    @Test
+    public void anAdsAnswerWithoutAListLeavesTheSectionHidden() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(MainActivityTest.texts(list).contains(ADS));
+        }
     }
 }
