@@ -263,4 +263,27 @@ public class HomeSectionsTest {
             assertFalse(MainActivityTest.texts(list).contains(ADS));
         }
     }
+
+    @Test
+    public void aPickOfSeveralItemsOpensTheIntervalPageAndAnEmptyTabShowsNoItems() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        View fix = section(home, "자주 찾게 되는 그 행사");
+        page(fix, 0).findViewById(R.id.ll_event_show).performClick();
+        Intent pick = opened(home);
+        assertTrue(pick.getStringExtra("url"), pick.getStringExtra("url").startsWith(server.url() + "/m/associate?component=interval&itemNo=101&"));
+        assertEquals("상품 골라담기", pick.getStringExtra("title"));
+
+        select(fix, 2);
+        assertEquals(0, ((ViewGroup) page(fix, 2).findViewById(R.id.ll_fix_item)).getChildCount());
+    }
+
+    @Test
+    public void simplusOfTheExpressMallAsksForItsTabs() throws Exception {
+        EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EncPrefs.INSTANCE.put("is_main_hyper", false);
+        View simplus = section(MainActivityTest.start(), "가성비갑 simplus 상품 놓치지 마세요!");
+        TabLayout tabs = simplus.findViewById(R.id.tabs);
+        assertEquals(1, tabs.getTabCount());
+        assertTrue(MainActivityTest.texts(page(simplus, 0)).contains("심플러스 식빵"));
+    }
 }
