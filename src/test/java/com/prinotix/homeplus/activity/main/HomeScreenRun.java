@@ -54,6 +54,9 @@ public class HomeScreenRun {
                 loaded = now;
             }
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            // the justified item names lay out their text on their first draw and show it from the next
+            screen.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             screen.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream("target/home.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
