@@ -76,12 +76,26 @@ public final class ShopServer implements AutoCloseable {
     /**
      * The user of the token and, for each mall (HYPER, EXP), the store that serves their address:
      * orderState Y if a store serves it, X without an address, N (parcel delivery) otherwise.
+     * A guest (no known token) gets each mall's first store.
      */
     private JsonObject user(String token) {
         JsonObject answer = new JsonObject();
         JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
         answer.addProperty("login", user != null);
-        if (user == null) return answer;
+        if (user == null) {
+            // A guest browses each mall's first store; ordering asks them to log in (cart C10009).
+            JsonObject storeIds = new JsonObject();
+            for (JsonElement e : data.getAsJsonArray("stores")) {
+                String mall = e.getAsJsonObject().get("mall").getAsString().equals("HYPER") ? "hyper" : "exp";
+                if (storeIds.has(mall)) continue;
+                JsonObject ids = new JsonObject();
+                ids.addProperty("storeId", e.getAsJsonObject().get("storeId").getAsString());
+                ids.addProperty("orderState", "Y");
+                storeIds.add(mall, ids);
+            }
+            answer.add("storeIds", storeIds);
+            return answer;
+        }
         if (user.getAsJsonObject().has("adult")) answer.add("adultCertificate", user.getAsJsonObject().get("adult"));
         String address = user.getAsJsonObject().get("address").getAsString();
         JsonObject storeIds = new JsonObject();

@@ -22,6 +22,9 @@ import com.prinotix.homeplus.activity.search.section.SearchAdBannerSection
 import com.prinotix.homeplus.activity.search.section.SearchKeywordListSection
 import com.prinotix.homeplus.activity.search.section.SearchNoResultSection
 import com.prinotix.homeplus.activity.search.section.SearchPopularItemSection
+import com.prinotix.homeplus.activity.search.section.SearchNoResultItemListSection
+import com.prinotix.homeplus.activity.search.section.SearchPromotionSection
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoSearchSection
 import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.custom.zxing.CustomZxingActivity
@@ -47,6 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
 /**
  * The search screen: suggestions while typing, then the search (into the results screen, or the
@@ -78,6 +82,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private val hotSection by lazy { SearchKeywordListSection(params(SearchHotKeywordHeader), hotAdapter, true) }
     private val popularItemSection = SearchPopularItemSection(params = params(SearchPopularItemHeaderParams))
     private val adBannerSection = SearchAdBannerSection(params = params(SearchAdBannerHeaderParams))
+    private val promotionSection = SearchPromotionSection(params = params(NoResultPromotionHeader))
+    private val noResultItemListSection = SearchNoResultItemListSection(params { NoResultItemLayout(NoResultItemTitleHeader(it)) })
+    private val molocoSection = MolocoSearchSection(params { NoResultItemLayout(MolocoSectionParametersBuilder(it)) })
 
     override fun getLayoutId() = R.layout.activity_search
 
@@ -93,13 +100,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         hotAdapter.itemClickListener = object : SearchHotKeywordAdapter.ItemClickListener {
             override fun onClick(v: String, position: Int) = moveSearchResult(v.removePrefix("#"), 0)
         }
-        listOf(searchNoResultSection, popularItemSection, adBannerSection).forEach { it.handler = this }
+        listOf(searchNoResultSection, popularItemSection, adBannerSection, promotionSection, noResultItemListSection, molocoSection).forEach { it.handler = this }
         searchNoResultSection.searchActivity = this
+        promotionSection.searchActivity = this
+        promotionSection.isMainHyper = isMainHyper
         popularItemSection.searchActivity = this
         popularItemSection.isMainHyper = isMainHyper
         adBannerSection.searchActivity = this
         adBannerSection.isMainHyper = isMainHyper
-        listOf(searchNoResultSection, recentSection, popularSection, tagSection, hotSection, popularItemSection, adBannerSection)
+        listOf(searchNoResultSection, promotionSection, noResultItemListSection, molocoSection, recentSection, popularSection, tagSection, hotSection, popularItemSection, adBannerSection)
             .forEach { searchAdapter.addSection(it) }
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = searchAdapter
@@ -185,7 +194,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     private fun showBeforeSearch() {
         searchNoResultSection.setListVisible(false, false)
-        searchNoResultSection.isVisible = false
+        listOf(searchNoResultSection, promotionSection, noResultItemListSection, molocoSection).forEach { it.isVisible = false }
         recentAdapter.addSuggestItemList(recentKeywords().map { mapOf(it.key to it.value) })
         recentSection.isVisible = recentAdapter.itemCount > 0
         getPopularData(false)
@@ -198,7 +207,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         searchNoResultSection.isVisible = true
         searchNoResultSection.setLoadData(keyword)
         searchNoResultSection.setListVisible(true, false)
-        recentSection.isVisible = false
+        listOf(recentSection, hotSection, popularItemSection, promotionSection, molocoSection).forEach { it.isVisible = false }
         searchAdapter.notifyDataSetChanged()
     }
 
@@ -206,6 +215,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     fun recommendShowNoResultUi(keyword: String, json: JsonObject) {
         showNoResultUi(keyword, false)
         binding.rcSuggestSearch.gone()
+        val promotions = json.path("data/promotionList") as? JsonArray ?: JsonArray()
+        promotionSection.isVisible = promotions.size() > 0
+        searchNoResultSection.setListVisible(true, promotions.size() > 0)
+        promotionSection.setLoadData(promotions)
+        promotionSection.setListVisible(promotions.size() > 0)
+        val store = if (isMainHyper) "hyper" else "exp"
+        presenter.reqMolocoSearchData(C.user.storeIds.pathString("$store/storeId"), store.uppercase(), "search_no_result", keyword) { data ->
+            molocoSection.items = (data.path("dataList") as? JsonArray)?.map { it.asJsonObject }?.toMutableList() ?: mutableListOf()
+            molocoSection.isVisible = molocoSection.items.isNotEmpty()
+            searchAdapter.notifyDataSetChanged()
+        }
         getPopularData(true)
         getAdBannerData()
         getPopularItemData()
@@ -230,8 +250,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         adBannerSection.setListVisible(list.isNotEmpty())
     }
 
+    /** The best items: the popular grid, or under the no-result view the items offered instead. */
     fun getPopularItemData() = presenter.reqPopularItemList { json ->
         val list = (json.path("data/dataList") as? JsonArray)?.map { it.asJsonObject }?.toMutableList() ?: mutableListOf()
+        if (searchNoResultSection.isShow) {
+            noResultItemListSection.items = list
+            noResultItemListSection.isVisible = list.isNotEmpty()
+            searchAdapter.notifyDataSetChanged()
+            return@reqPopularItemList
+        }
+        popularItemSection.isVisible = true
         popularItemSection.setLoadData(list)
         popularItemSection.setListVisible(list.isNotEmpty())
     }
@@ -260,6 +288,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         tvCartCnt.show()
         logEvent("add_to_cart", getItemBundle(item.path("position")?.asInt ?: 0, item, itemListName.ifEmpty { "$sectionId" }))
     }
+
+    fun mixpanelSetTrackImpressionBanner(link: JsonObject, pos: Int, title: String, isMainHyper: Boolean) =
+        mixpanelSetTrack("impression_banner", JSONObject().put("banner_title", title).put("banner_position", pos + 1).put("link_url", link.pathString("linkUrl")), true, isMainHyper)
 
     fun hideLoading() {}
 

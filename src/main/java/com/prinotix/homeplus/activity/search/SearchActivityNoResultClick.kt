@@ -43,12 +43,12 @@ class SearchActivityNoResultClick(
             else -> {
                 // Other event kinds open the web view without a target URL
                 WebViewActivity.start(activity, "", title, 5)
-                activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", item, activity.isMainHyper())
+                activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", item, activity.isMainHyper)
                 return
             }
         }
         // Tracking runs after the web view is started, on both paths.
         WebViewActivity.start(activity, newUrl, title, 5)
-        activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", item, activity.isMainHyper())
+        activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", item, activity.isMainHyper)
     }
 }

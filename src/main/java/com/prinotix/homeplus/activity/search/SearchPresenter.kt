@@ -8,6 +8,7 @@ import com.prinotix.homeplus.utils.getCartItemKind
 import com.prinotix.homeplus.utils.isSoldOut
 import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.post
+import kotlin.jvm.internal.Ref
 
 /**
  * Request state lives in these fields and is read when each request is built, so set them before
@@ -66,20 +67,8 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
     }
 
     fun reqMolocoSearchData(storeId: String = "", storeType: String = "", inventoryId: String, searchQuery: String, completeAction: (JsonObject) -> Unit = {}) {
-        var searchData = JsonObject()
-
-        get {
-            params = mapOf(
-                "storeId" to storeId,
-                "inventoryId" to inventoryId,
-                "searchQuery" to searchQuery,
-                )
-
-            success = {
-                searchData = it
-                completeAction(searchData)
-            }
-        }
+        // The ads' "data" reaches completeAction when the request ends ({} if it failed).
+        get(SearchPresenterReqMolocoSearchData2(storeId, inventoryId, searchQuery, Ref.ObjectRef<JsonObject>().apply { element = JsonObject() }, completeAction))
     }
 
     /**

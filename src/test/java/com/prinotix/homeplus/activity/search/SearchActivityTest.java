@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.prinotix.homeplus.R;
 import com.prinotix.homeplus.activity.common.WebViewActivity;
 import com.prinotix.homeplus.activity.main.MainActivity;
+import com.prinotix.homeplus.activity.search.result.SearchResultActivity;
 import com.prinotix.homeplus.custom.zxing.CustomZxingActivity;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
 
@@ -94,6 +95,44 @@ public class SearchActivityTest {
             if (v.isShown() && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
         }
         throw new AssertionError("not shown: " + text + " in\n" + texts(view));
+    }
+
+    /** The screen [search] opened next (waiting for the answer that opens it). */
+    static Intent next(SearchActivity search) throws InterruptedException {
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    /** Types [keyword] and submits it with the search button. */
+    static void submit(SearchActivity search, String keyword) {
+        search.binding.etSearch.setText(keyword);
+        search.binding.bSearchResult.performClick();
+    }
+
+    static String stored(String key) {
+        return String.valueOf(EncPrefs.INSTANCE.raw(key));
+    }
+
+    /** Waits for the no-result view and its offered items. */
+    static View noResult(SearchActivity search, String title) throws InterruptedException {
+        View screen = search.getWindow().getDecorView();
+        try {
+            await(() -> texts(screen).contains(title) && texts(screen).contains("이런 상품은 어떠세요?\n\n서울 우유 2700ml\n"));
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(screen), e);
+        }
+        idle();
+        return screen;
+    }
+
+    /** The last dialog's message, after tapping its confirm button. */
+    static String confirm() {
+        idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return message;
     }
 
     private static String opened(SearchActivity search) {
@@ -191,5 +230,128 @@ public class SearchActivityTest {
         assertEquals(CustomZxingActivity.class.getName(), scan.getComponent().getClassName());
         CustomZxingActivity scanner = Robolectric.buildActivity(CustomZxingActivity.class, scan).setup().get();
         assertTrue(scanner.findViewById(R.id.zxing_barcode_scanner).isShown());
+    }
+
+    @Test
+    public void submitOpensTheResultsOrTriesTheOtherDeliveryOrShowsNoResult() throws Exception {
+        SearchActivity search = start();
+        submit(search, "우유");
+        assertEquals(SearchResultActivity.class.getName(), next(search).getComponent().getClassName());
+        assertTrue(search.isFinishing());
+        assertEquals("우유 TD_DS N", stored("search_keyword") + " " + stored("search_delivery_code") + " " + stored("search_original_search_yn"));
+        assertTrue(stored("search_result_extra"), stored("search_result_extra").contains("서울 우유 300ml"));
+
+        search = start();
+        search.binding.etSearch.setText("목장");
+        search.binding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(SearchResultActivity.class.getName(), next(search).getComponent().getClassName());
+        assertEquals("DS", stored("search_delivery_code"));
+        assertTrue(stored("search_result_extra"), stored("search_result_extra").contains("목장 우유 1팩"));
+
+        search = start();
+        submit(search, "계란");
+        View screen = noResult(search, "‘계란’ 검색결과가 없습니다.\n검색어를 다시 한번 확인 후 검색해주세요.\n");
+        assertTrue(texts(screen).contains("인기 검색어\n1\n우유\n"));
+        assertFalse(search.isFinishing());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyKeywordShowsTheNoResultView() throws Exception {
+        SearchActivity search = start();
+        submit(search, "");
+        noResult(search, "‘’ 검색결과가 없습니다.\n");
+    }
+
+    @Test
+    public void noResultViewShowsTheKeywordsPromotionAndAds() throws Exception {
+        SearchActivity search = start();
+        submit(search, "바나나 우유");
+        View screen = noResult(search, "‘바나나 우유’ 검색결과가 없습니다.\n");
+        await(() -> texts(screen).contains("추천 상품\n\n광고 바나나 우유\n1,700원\n"));
+        assertTrue(((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_promotion)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void addToCartFollowsTheUsersDeliveryAndTheServersAnswer() throws Exception {
+        SearchActivity search = start();
+        submit(search, "계란");
+        noResult(search, "‘계란’");
+        View first = cart(search, "서울 우유 2700ml");
+        first.performClick();
+        TextView count = ((View) first.getParent()).findViewById(R.id.tv_cart_cnt);
+        await(() -> count.isShown() && count.getText().toString().equals("1"));
+        assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        EncPrefs.INSTANCE.put("user_token", "token-new");
+        search = start();
+        submit(search, "계란");
+        noResult(search, "‘계란’");
+        cart(search, "서울 우유 2700ml").performClick();
+        assertEquals("기본 배송지가 없습니다. 기본 배송지를 설정해주세요.", confirm());
+        assertEquals(WebViewActivity.class.getName() + " " + server.url() + "/m/mypage/shipacc", opened(search));
+
+        EncPrefs.INSTANCE.delete("user_token");
+        search = start();
+        submit(search, "계란");
+        noResult(search, "‘계란’");
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        cart(search, "서울 우유 2700ml").performClick();
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("회원만 이용 가능한 서비스 입니다.\n로그인하시겠습니까?", confirm());
+        assertEquals(WebViewActivity.class.getName() + " " + server.url() + "/m/login", opened(search));
+    }
+
+    /** The cart button of the shown item [name]. */
+    static View cart(SearchActivity search, String name) {
+        View row = shown(search.binding.rvList, name);
+        while (row.findViewById(R.id.cl_cart) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.cl_cart);
+    }
+
+    @Test
+    public void eventButtonChecksTheEventAndAnEndedOneReloadsTheSearch() throws Exception {
+        SearchActivity search = start();
+        submit(search, "계란");
+        noResult(search, "‘계란’");
+        View row = cart(search, "서울 우유 2700ml");
+        ((View) row.getParent()).findViewById(R.id.tv_event_show).performClick();
+        String page = opened2(search);
+        assertTrue(page, page.contains("/m/forApp?component=event_drawer&itemNo=M027&storeId=1001&storeType=HYPER&storeKind=NOR&eventNo=E27&eventKind=pick"));
+
+        EncPrefs.INSTANCE.delete("search_keyword");
+        ((View) cart(search, "매일 우유 400ml").getParent()).findViewById(R.id.tv_event_show).performClick();
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("행사가 종료되었습니다.", confirm());
+        assertEquals("계란", stored("search_keyword"));
+        noResult(search, "‘계란’");
+    }
+
+    private static String opened2(SearchActivity search) throws InterruptedException {
+        Intent intent = next(search);
+        return intent.getComponent().getClassName() + " " + intent.getStringExtra("url");
+    }
+
+    /** The scanner opened from the barcode button answers [barcode], as the zxing library does. */
+    private static void scan(SearchActivity search, String barcode) {
+        search.binding.bSearchBarcode.performClick();
+        Intent scanner = shadowOf(search).getNextStartedActivity();
+        shadowOf(search).receiveResult(scanner, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", barcode).putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
+    }
+
+    @Test
+    public void scannedBarcodeOpensItsResultsOrTheNoResultView() throws Exception {
+        SearchActivity search = start();
+        scan(search, "8801234500017");
+        assertEquals(SearchResultActivity.class.getName(), next(search).getComponent().getClassName());
+        assertEquals("8801234500017", stored("search_barcode_str"));
+        assertTrue(stored("search_result_extra"), stored("search_result_extra").contains("국산콩 두부 300g"));
+
+        search = start();
+        scan(search, "8800000000000");
+        noResult(search, "‘88000000...’ 검색결과가 없습니다.\n");
+        assertEquals("8800000000000", search.binding.etSearch.getText().toString());
+        assertFalse(search.binding.rcSuggestSearch.isShown());
     }
 }
