@@ -282,6 +282,10 @@ public class SearchActivityTest {
         TextView count = ((View) first.getParent()).findViewById(R.id.tv_cart_cnt);
         await(() -> count.isShown() && count.getText().toString().equals("1"));
         assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        cart(search, "매일 우유 400ml").performClick();
+        Intent drawer = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.prinotix.homeplus.activity.common.TransparentWebViewActivity.class.getName(), drawer.getComponent().getClassName());
+        assertTrue(drawer.getStringExtra("url"), drawer.getStringExtra("url").startsWith(server.url() + "/m/forApp?component=purchase_drawer&eventKind=PURCHASEDRAWER&itemNo=M004&storeId=1001&storeType=HYPER"));
 
         EncPrefs.INSTANCE.put("user_token", "token-new");
         search = start();
