@@ -63,6 +63,9 @@ fun JsonElement.path(path: String): JsonElement? = path.split("/").filter { it.i
         }
     }
 
+@JvmName("pathOf")
+fun path(element: JsonElement, path: String) = element.path(path)
+
 fun JsonObject.pathString(path: String): String = (path(path) as? JsonPrimitive)?.asString ?: ""
 
 fun JsonObject.pathObject(path: String): JsonObject = path(path) as? JsonObject ?: JsonObject()
@@ -82,12 +85,9 @@ fun JsonObject.asString(key: String, default: String) = (get(key) as? JsonPrimit
 
 val gson: Gson = GsonProvider()
 
+
 fun Any.encDelete(key: String) = EncPrefs.delete(key)
 
-/** A number with thousands separators ("12,900"). */
-fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
-
-fun getCount(value: Int) = "%,d".format(value)
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
