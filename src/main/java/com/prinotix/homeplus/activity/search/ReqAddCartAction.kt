@@ -50,7 +50,7 @@ class ReqAddCartAction(
 
         when (orderState) {
             "X" -> {
-                activity.dialog("기본 배송지가 없습니다. 기본 배송지를 설정해주세요.").right(onClickPositive = NoDeliveryAction(activity))
+                activity.dialog("기본 배송지가 없습니다. 기본 배송지를 설정해주세요.").right(onClickPositive = ReqAddCartShipAccLink(activity))
             }
 
             "Y" -> {
@@ -94,7 +94,7 @@ class ReqAddCartAction(
                         (activity.presenter as SearchPresenter).reqAddCart(item, minQty, ReqAddCartResult(activity, sectionId, item, Ref.ObjectRef<String>().apply { element = gaScreenTitle }, tvCartCnt))
                     }
                 } else
-                    activity.dialog("상품 상세에서 성인인증 후 구매 가능합니다.").right(onClickPositive = AdultNoticeAction)
+                    activity.dialog("상품 상세에서 성인인증 후 구매 가능합니다.").right(onClickPositive = ReqAddCartDismiss)
             }
 
             "N" -> {

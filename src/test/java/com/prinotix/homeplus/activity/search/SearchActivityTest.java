@@ -155,8 +155,9 @@ public class SearchActivityTest {
         assertEquals(0, name.getSpanStart(colour[0]));
         assertEquals(2, name.getSpanEnd(colour[0]));
 
-        search.binding.etSearch.setText("");
-        await(() -> !suggestions.isShown());
+        ((View) shown(suggestions, "목장 우유 2팩").getParent()).performClick();
+        assertEquals("목장 우유 2팩", EncPrefs.INSTANCE.raw("search_keyword"));
+        assertFalse(suggestions.isShown());
     }
 
     @Test
