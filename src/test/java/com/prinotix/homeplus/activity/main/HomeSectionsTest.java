@@ -255,6 +255,7 @@ public class HomeSectionsTest {
 
     @Test
     public void anAdsAnswerWithoutAListLeavesTheSectionHidden() throws Exception {
+        login("token-mapo"); // its store has no ads
         MainActivity home = MainActivityTest.start();
         RecyclerView list = home.findViewById(R.id.rv_list);
         for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
