@@ -4,6 +4,7 @@
 // property homeplus.shop.url.
 package standin.shop;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,9 +17,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +41,7 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/config", ex -> json(ex, config(ex)));
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
+        server.createContext("/api/main/express/lowerTheme", ex -> json(ex, lowerThemeItems(query(ex))));
         server.createContext("/img/", this::image);
         server.start();
     }
@@ -106,7 +111,46 @@ public final class ShopServer implements AutoCloseable {
     private JsonObject main() {
         JsonObject main = new JsonObject();
         main.add("banner", data.get("banner"));
+        JsonObject express = data.getAsJsonObject("express");
+        for (String key : new String[]{"expBanner", "expCategoryList", "expLowerThemeTitle"}) main.add(key, express.get(key));
+        JsonArray tabs = new JsonArray();
+        for (JsonElement theme : express.getAsJsonArray("lowerThemes")) {
+            JsonObject tab = theme.getAsJsonObject().deepCopy();
+            tab.remove("items");
+            tabs.add(tab);
+        }
+        main.add("expLowerThemeTabList", tabs);
         return main;
+    }
+
+    /** The page (from 1, of size items) of the express lower theme dispId, and its item count. */
+    private JsonObject lowerThemeItems(Map<String, String> query) {
+        JsonArray items = new JsonArray();
+        for (JsonElement theme : data.getAsJsonObject("express").getAsJsonArray("lowerThemes")) {
+            if (theme.getAsJsonObject().get("dispId").getAsString().equals(query.get("dispId"))) items = theme.getAsJsonObject().getAsJsonArray("items");
+        }
+        int size = Integer.parseInt(query.getOrDefault("size", "10"));
+        int from = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, items.size()); i++) {
+            JsonObject item = items.get(i).getAsJsonObject().deepCopy();
+            item.addProperty("imgUrl", String.format("/320x320/%06x.png", item.get("itemNo").getAsString().hashCode() & 0xffffff));
+            page.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalCount", items.size());
+        answer.add("itemList", page);
+        return answer;
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> query = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return query;
     }
 
     /** /img/WxH/rrggbb.png: a W x H image in that one colour. */

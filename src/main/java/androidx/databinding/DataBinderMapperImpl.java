@@ -12,6 +12,12 @@ import com.prinotix.homeplus.databinding.MainHomeCardPromotionSectionBindingImpl
 import com.prinotix.homeplus.databinding.MainHomeFirstBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstQuickBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeStoreInfoHeaderItemBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressCardPromotionSectionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemExpressCardPromotionBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressCategorySectionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemExpressCategoryBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressLowerThemeHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressLowerThemeTabHeaderBindingImpl;
 
 /**
  * The app's layouts that have bindings (a Gradle build generates this class; DataBindingUtil loads
@@ -29,6 +35,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        // express home
+        if (layoutId == R.layout.main_home_express_card_promotion_section) return new MainHomeExpressCardPromotionSectionBindingImpl(component, view);
+        if (layoutId == R.layout.item_express_card_promotion) return new ItemExpressCardPromotionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_category_section) return new MainHomeExpressCategorySectionBindingImpl(component, view);
+        if (layoutId == R.layout.item_express_category) return new ItemExpressCategoryBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_lower_theme_header) return new MainHomeExpressLowerThemeHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_lower_theme_tab_header) return new MainHomeExpressLowerThemeTabHeaderBindingImpl(component, view);
         return null;
     }
 

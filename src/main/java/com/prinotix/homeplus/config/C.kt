@@ -1,7 +1,9 @@
 package com.prinotix.homeplus.config
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.model.info.User
+import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.pathObject
 import com.prinotix.homeplus.utils.pathString
 
@@ -22,5 +24,10 @@ object C {
     /** Main-page data. */
     class Main(data: JsonObject = JsonObject()) {
         val banner = data.pathObject("banner")
+        // 즉시배송 (express) form: affiliate cards, categories, lower-theme tabs and their title
+        val expBanner = data.pathObject("expBanner")
+        val expCategoryList = data.path("expCategoryList") as? JsonArray ?: JsonArray()
+        val expLowerThemeTabList = data.path("expLowerThemeTabList") as? JsonArray ?: JsonArray()
+        val expLowerThemeTitle = data.pathObject("expLowerThemeTitle")
     }
 }

@@ -67,7 +67,7 @@ fun String.getNotNull() = isNotEmpty() && this != "null"
 fun String.getAsApi() = C.init.data.pathString(this)
 
 /** The web page's absolute URL. */
-fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + this
+fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + (if (startsWith("/")) this else "/$this")
 
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
@@ -168,4 +168,30 @@ fun SpannableStringBuilder.appendStyledText(ctx: Context, text: String, color: I
 /** Logs [msg] under this tag (a String) or this object's class name. */
 fun Any.log(msg: String) {
     Log.d(this as? String ?: javaClass.simpleName, msg)
+}
+
+// Express home sections
+
+/** The text at [path], or [default] if it is missing. */
+@Suppress("UNCHECKED_CAST")
+fun <T> JsonObject.getAs(path: String, default: T): T = (path(path) as? JsonPrimitive)?.asString as T? ?: default
+
+@JvmName("listOfArray")
+fun getAsList(array: JsonArray) = array.getAsList()
+
+@JvmName("urlOf")
+fun getAsUrl(path: String) = path.getAsUrl()
+
+@JvmName("imgUrlOf")
+fun getAsImgUrl(path: String) = path.getAsImgUrl()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+/** Loads a theme's title image over the whole view. */
+fun ImageView.topThemeLoad(url: String) {
+    Glide.with(this).load(url).transform(CenterCrop()).into(this)
 }

@@ -36,8 +36,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun doLogin() = WebViewActivity.start(this, "data/user/loginUrl".getAsApi().getAsUrl())
 
-    fun goDelivery() = WebViewActivity.start(this, "data/user/deliveryUrl".getAsApi().getAsUrl())
+    /** Shows the mart (마트직송) form of the home. */
+    fun goDelivery() = goMain("HYPER")
 
-    /** Makes the main of the store [code] ("SSM": 즉시배송, else 마트직송) the one the screens show. */
-    fun goMain(code: String) = EncPrefs.put("is_main_hyper", code != "SSM")
+    /** Makes the main of the store [code] ("SSM": 즉시배송, else 마트직송) the one the screens show, and shows it. */
+    fun goMain(code: String) {
+        EncPrefs.put("is_main_hyper", code != "SSM")
+        (supportFragmentManager.findFragmentById(R.id.fl_container) as? MainHomeFirstFragment)?.showSections(true)
+    }
 }

@@ -163,8 +163,6 @@ public class MainActivityTest {
         java.util.List<String> mixpanel = MixpanelAPI.getInstance(home).events;
         assertTrue(mixpanel.toString(), has(mixpanel, "click_banner", "\"banner_title\":\"제휴배너\",\"banner_position\":2"));
 
-        home.findViewById(R.id.hyper_layout).performClick();
-        assertEquals(server.url() + "/m/delivery", opened(home));
         home.findViewById(R.id.exp_layout).performClick();
         assertFalse(EncPrefs.INSTANCE.getMgr().getPrefs().getBoolean("is_main_hyper", true));
         assertTrue(ga.toString(), has(ga, "delivery_time_check", "click_value=즉시배송"));

@@ -15,8 +15,13 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionBot
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstPresenter
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBannerSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstnoDataSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCardPromotionSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCategorySection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTitleSection
 import com.prinotix.homeplus.base.BaseSection
+import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBinding
+import com.prinotix.homeplus.utils.preference.EncPrefs
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 
@@ -28,6 +33,10 @@ class MainHomeFirstFragment : Fragment() {
     private val presenter = MainHomeFirstPresenter()
     private val sectionAdapter = SectionedRecyclerViewAdapter()
     private var cardSection: MainHomeCardPromotionSection? = null
+    private var expCardSection: MainHomeExpressCardPromotionSection? = null
+
+    /** Whether the mart form of the home shows, else the express (즉시배송) one (MainActivity.goMain). */
+    private val isMainHyper get() = EncPrefs.getMgr()?.prefs?.getBoolean("is_main_hyper", true) != false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainHomeFirstBinding.inflate(inflater, container, false)
@@ -39,6 +48,7 @@ class MainHomeFirstFragment : Fragment() {
 
     override fun onDestroyView() {
         cardSection?.removeDispose()
+        expCardSection?.removeDispose()
         presenter.view = null
         _binding = null
         super.onDestroyView()
@@ -48,7 +58,9 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
-        val sections: List<BaseSection<MainActivity, *>> = if (loaded) {
+        val sections: List<BaseSection<MainActivity, *>> = if (loaded && !isMainHyper) {
+            expressSections(header)
+        } else if (loaded) {
             cardSection = MainHomeCardPromotionSection(params = header(R.layout.main_home_card_promotion_section))
             listOf(
                 MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
@@ -70,5 +82,18 @@ class MainHomeFirstFragment : Fragment() {
             sectionAdapter.addSection(it)
         }
         sectionAdapter.notifyDataSetChanged()
+    }
+
+    /** The express form: store header, categories, affiliate cards, lower-theme title, tabs and items. */
+    private fun expressSections(header: (Int) -> SectionParameters): List<BaseSection<MainActivity, *>> {
+        expCardSection?.removeDispose()
+        expCardSection = MainHomeExpressCardPromotionSection(params = header(R.layout.main_home_express_card_promotion_section))
+        return listOf(
+            MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
+            MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
+            expCardSection!!,
+            MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
+                .apply { headerItems = C.main.expLowerThemeTitle }
+        )
     }
 }

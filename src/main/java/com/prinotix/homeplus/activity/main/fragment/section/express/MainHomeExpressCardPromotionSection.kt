@@ -135,9 +135,7 @@ class MainHomeExpressCardPromotionSection(
                 // the click handler and margins.
                 if (subType == "CTB") { // CTB 일때
                     binding.tvItemExpCardPromotionTitle.text = title
-                    if (subtitle1.isNotEmpty()) {
-                        binding.tvItemExpCardPromotionSubTitle.text = subtitle1
-                    }
+                    binding.tvItemExpCardPromotionSubTitle.text = subtitle1
 
                     if (subtitle2.isNotEmpty()) {
                         if (binding.tvItemExpCardPromotionSubTitle.text.isNotEmpty()) {

@@ -1,0 +1,129 @@
+package com.prinotix.homeplus.activity.main;
+
+import static com.prinotix.homeplus.activity.main.MainActivityTest.start;
+import static com.prinotix.homeplus.activity.main.MainActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Await.await;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.activity.common.WebViewActivity;
+import com.prinotix.homeplus.config.C;
+import com.prinotix.homeplus.utils.preference.EncPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.shop.ShopServer;
+
+/** The express (즉시배송) form of the home, run from the app's start against the shop stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MainHomeExpressTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ShopServer();
+        System.setProperty("homeplus.shop.url", server.url());
+        EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EncPrefs.INSTANCE.put("user_token", "token-gangseo");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** Starts the app and switches its home to the express form with the store header. */
+    private static MainActivity express() throws Exception {
+        MainActivity home = start();
+        home.findViewById(R.id.exp_layout).performClick();
+        await(() -> home.findViewById(R.id.rv_exp_category) != null);
+        return home;
+    }
+
+    private String opened(MainActivity home) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
+    @Test
+    public void storeHeaderSwitchesTheFormKeptAcrossRestarts() throws Exception {
+        MainActivity home = express();
+        assertNull(home.findViewById(R.id.rv_card_promotion));
+        assertTrue(texts(home.findViewById(R.id.rv_list)).startsWith("강서점 \n지금 주문하면 오늘 18시 도착\n익스프레스 등촌점 \n"));
+
+        home = start();
+        assertTrue(home.findViewById(R.id.rv_exp_category).isShown());
+        MainActivity mart = home;
+        mart.findViewById(R.id.hyper_layout).performClick();
+        assertNull(shadowOf(mart).getNextStartedActivity());
+        await(() -> mart.findViewById(R.id.rv_card_promotion) != null);
+        assertNull(home.findViewById(R.id.rv_exp_category));
+
+        home = start();
+        assertTrue(home.findViewById(R.id.rv_card_promotion).isShown());
+    }
+
+    @Test
+    public void affiliateCardsShowAndOpenTheirLinks() throws Exception {
+        MainActivity home = express();
+        RecyclerView cards = home.findViewById(R.id.rv_exp_card_promotion);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("즉시배송 카드할인\n2만원 이상 결제 시\n", texts(cards.getChildAt(0)));
+        assertTrue(cards.getChildAt(1).findViewById(R.id.iv_item_exp_card_promotion_bg).isShown());
+
+        cards.getChildAt(1).findViewById(R.id.ll_item_exp_card_promotion_layout).performClick();
+        assertEquals(server.url() + "/m/event/exp-card-2", opened(home));
+        assertTrue(MixpanelAPI.getInstance(home).events.stream()
+                .anyMatch(e -> e.contains("click_banner") && e.contains("\"banner_title\":\"제휴배너\",\"banner_position\":2")));
+
+        // a card bound again (a recycled holder) keeps its own subtitle
+        cards.getAdapter().notifyDataSetChanged();
+        await(() -> !cards.isLayoutRequested());
+        assertEquals("즉시배송 카드할인\n2만원 이상 결제 시\n", texts(cards.getChildAt(0)));
+    }
+
+    @Test
+    public void categoriesShowWithIconsAndOpenTheirPage() throws Exception {
+        MainActivity home = express();
+        RecyclerView categories = home.findViewById(R.id.rv_exp_category);
+        assertEquals(6, categories.getChildCount());
+        assertTrue(texts(categories).startsWith("과일\n채소\n우유·유제품\n"));
+        ImageView icon = categories.getChildAt(5).findViewById(R.id.iv_item_exp_category_img);
+        await(() -> icon.getDrawable() != null);
+
+        categories.getChildAt(1).performClick();
+        assertEquals(server.url() + "/m/express/category?categoryDepth=1&categoryId=E20", opened(home));
+    }
+
+    @Test
+    public void anEmptyCategoryListShowsNone() throws Exception {
+        MainActivity home = express();
+        JsonObject main = new JsonObject();
+        main.add("expCategoryList", new JsonArray());
+        C.INSTANCE.setMain(new C.Main(main));
+        home.goMain("SSM");
+        await(() -> ((RecyclerView) home.findViewById(R.id.rv_exp_category)).getChildCount() == 0);
+        assertTrue(home.findViewById(R.id.exp_layout).isShown());
+    }
+}
