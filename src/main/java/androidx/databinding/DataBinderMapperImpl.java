@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.prinotix.homeplus.R;
+import com.prinotix.homeplus.databinding.ItemViewBaseTypeBindingImpl;
 import com.prinotix.homeplus.databinding.ActivityMainBindingImpl;
 import com.prinotix.homeplus.databinding.CommonEmptyLineBindingImpl;
 import com.prinotix.homeplus.databinding.CommonNodataBindingImpl;
@@ -42,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_express_category) return new ItemExpressCategoryBindingImpl(component, view);
         if (layoutId == R.layout.main_home_express_lower_theme_header) return new MainHomeExpressLowerThemeHeaderBindingImpl(component, view);
         if (layoutId == R.layout.main_home_express_lower_theme_tab_header) return new MainHomeExpressLowerThemeTabHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         return null;
     }
 
