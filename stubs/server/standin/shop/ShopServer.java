@@ -135,6 +135,8 @@ public final class ShopServer implements AutoCloseable {
         for (int i = Math.max(from, 0); i < Math.min(from + size, items.size()); i++) {
             JsonObject item = items.get(i).getAsJsonObject().deepCopy();
             item.addProperty("imgUrl", String.format("/320x320/%06x.png", item.get("itemNo").getAsString().hashCode() & 0xffffff));
+            int salePrice = item.get("salePrice").getAsInt();
+            item.addProperty("frontDcRate", (salePrice - item.get("dcPrice").getAsInt()) * 100 / salePrice);
             page.add(item);
         }
         JsonObject answer = new JsonObject();

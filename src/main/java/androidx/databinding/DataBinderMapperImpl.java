@@ -15,6 +15,7 @@ import com.prinotix.homeplus.databinding.MainHomeFirstQuickBannerHeaderBindingIm
 import com.prinotix.homeplus.databinding.MainHomeStoreInfoHeaderItemBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeExpressCardPromotionSectionBindingImpl;
 import com.prinotix.homeplus.databinding.ItemExpressCardPromotionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemViewExTypeBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeExpressCategorySectionBindingImpl;
 import com.prinotix.homeplus.databinding.ItemExpressCategoryBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeExpressLowerThemeHeaderBindingImpl;
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
         // express home
+        if (layoutId == R.layout.item_view_ex_type) return new ItemViewExTypeBindingImpl(component, view);
         if (layoutId == R.layout.main_home_express_card_promotion_section) return new MainHomeExpressCardPromotionSectionBindingImpl(component, view);
         if (layoutId == R.layout.item_express_card_promotion) return new ItemExpressCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.main_home_express_category_section) return new MainHomeExpressCategorySectionBindingImpl(component, view);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.prinotix.homeplus.R;
 import com.prinotix.homeplus.activity.common.WebViewActivity;
+import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment;
 import com.prinotix.homeplus.config.C;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
 
@@ -114,6 +115,24 @@ public class MainHomeExpressTest {
 
         categories.getChildAt(1).performClick();
         assertEquals(server.url() + "/m/express/category?categoryDepth=1&categoryId=E20", opened(home));
+    }
+
+    private static MainHomeFirstFragment fragment(MainActivity home) {
+        return (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lowerThemeItemsLoadTheirNextPageOnScroll() throws Exception {
+        MainActivity home = express();
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        java.util.List<JsonObject> items = fragment(home).getMainHomeExpressLowerThemeSection().getItems();
+        await(() -> items.size() == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> items.size() == 12);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> texts(list).endsWith("참외 3입\n9%\n9,900원\n10,900원\n"));
+        assertEquals(12, items.size());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeCardPromotionSection
@@ -17,10 +19,16 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBa
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstnoDataSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCardPromotionSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCategorySection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTitleSection
 import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBinding
+import com.prinotix.homeplus.utils.get
+import com.prinotix.homeplus.utils.getAsApi
+import com.prinotix.homeplus.utils.getAsList
+import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
 import com.prinotix.homeplus.utils.preference.EncPrefs
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
@@ -37,10 +45,20 @@ class MainHomeFirstFragment : Fragment() {
 
     /** Whether the mart form of the home shows, else the express (즉시배송) one (MainActivity.goMain). */
     private val isMainHyper get() = EncPrefs.getMgr()?.prefs?.getBoolean("is_main_hyper", true) != false
+    var themeId = ""
+    val mainHomeExpressLowerThemeSection =
+        MainHomeExpressLowerThemeSection(params = SectionParameters.builder().itemResourceId(R.layout.item_view_ex_type).build())
+    private var lowerThemeLoading = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainHomeFirstBinding.inflate(inflater, container, false)
         _binding!!.rvList.adapter = sectionAdapter
+        _binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // the end of the express lower-theme list shows: its next page
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) = mainHomeExpressLowerThemeSection.let {
+                if (!isMainHyper && !list.canScrollVertically(1)) reqLowerThemeItem(it.items.size, themeId, false, false, it.getTotalCount())
+            }
+        })
         presenter.view = this
         presenter.reqMainData()
         return _binding!!.root
@@ -93,7 +111,38 @@ class MainHomeFirstFragment : Fragment() {
             MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
             expCardSection!!,
             MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
-                .apply { headerItems = C.main.expLowerThemeTitle }
-        )
+                .apply { headerItems = C.main.expLowerThemeTitle },
+            mainHomeExpressLowerThemeSection
+        ).also {
+            mainHomeExpressLowerThemeSection.setPage(listOf(), 0, true)
+            C.main.expLowerThemeTabList.firstOrNull()?.let { reqLowerThemeItem(0, it.asJsonObject.pathString("dispId"), true, false, 0) }
+        }
+    }
+
+    /**
+     * Loads the items of the express lower theme [dispId] from [offset] into the list below its tabs:
+     * a new list if [reset], else the next page while the theme has more than [totalCount] shown.
+     */
+    fun reqLowerThemeItem(offset: Int, dispId: String, reset: Boolean, showLoading: Boolean, totalCount: Int) {
+        if (!reset && (lowerThemeLoading || offset >= totalCount)) return
+        themeId = dispId
+        lowerThemeLoading = true
+        presenter.get {
+            url = "data/main/expLowerThemeItemUrl".getAsApi()
+            params = mapOf("dispId" to dispId, "page" to offset / LOWER_THEME_PAGE + 1, "size" to LOWER_THEME_PAGE)
+            this.showLoading = showLoading
+            success = {
+                if (dispId == themeId) {
+                    val page = (it.path("itemList") as? JsonArray)?.getAsList() ?: listOf()
+                    mainHomeExpressLowerThemeSection.setPage(page, it.path("totalCount")?.asInt ?: 0, reset)
+                    sectionAdapter.notifyDataSetChanged()
+                }
+            }
+            finish = { lowerThemeLoading = false }
+        }
+    }
+
+    companion object {
+        const val LOWER_THEME_PAGE = 10
     }
 }
