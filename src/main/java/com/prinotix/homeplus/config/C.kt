@@ -29,5 +29,9 @@ object C {
         val expCategoryList = data.path("expCategoryList") as? JsonArray ?: JsonArray()
         val expLowerThemeTabList = data.path("expLowerThemeTabList") as? JsonArray ?: JsonArray()
         val expLowerThemeTitle = data.pathObject("expLowerThemeTitle")
+        val fix_items = data.path("fix_items") as? JsonArray ?: JsonArray()
+        val lion_items = data.path("lion_items") as? JsonArray ?: JsonArray()
+        val theme_menu = data.path("theme_menu") as? JsonArray ?: JsonArray()
+        var simplusItems = JsonObject()
     }
 }

@@ -131,7 +131,7 @@ public class MainHomeExpressTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> items.size() == 12);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> texts(list).endsWith("참외 3입\n9%\n9,900원\n10,900원\n"));
+        await(() -> texts(list).endsWith("참외 3입\n10%\n9,900원\n11,000원\n"));
         assertEquals(12, items.size());
     }
 

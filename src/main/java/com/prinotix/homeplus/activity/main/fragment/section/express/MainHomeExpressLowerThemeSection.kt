@@ -10,7 +10,6 @@ import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.ItemViewExTypeBinding
 import com.prinotix.homeplus.utils.bind
-import com.prinotix.homeplus.utils.getAsImgUrl
 import com.prinotix.homeplus.utils.getCount
 import com.prinotix.homeplus.utils.loadRound
 import com.prinotix.homeplus.utils.pathString
@@ -51,7 +50,7 @@ class MainHomeExpressLowerThemeSection(val id: Int = 0, params: SectionParameter
             binding.item = item
             binding.position = position
             binding.user = C.user
-            binding.ivItem.loadRound(item.pathString("imgUrl").getAsImgUrl(), 8, item.pathString("imgChgDt"))
+            binding.ivItem.loadRound("${C.init.image}/it/${item.pathString("itemNo")}s0320", 8, item.pathString("imgChgDt"))
             binding.tvTitle.text = item.pathString("itemNm")
             val dcRate = item.pathString("frontDcRate")
             binding.tvDcRate.text = "$dcRate%"
