@@ -19,9 +19,15 @@ import com.prinotix.homeplus.utils.preference.EncPrefs
 import com.prinotix.homeplus.utils.preference.GsonProvider
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import android.content.ContextWrapper
+import android.graphics.Typeface
+import android.text.style.StyleSpan
 import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -40,6 +46,7 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBa
 import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.base.BaseMvpPresenter
 import com.prinotix.homeplus.config.C
+import com.prinotix.homeplus.custom.glide.SpecificRoundedCorners
 import com.prinotix.homeplus.custom.view.CustomTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import java.util.WeakHashMap
@@ -78,15 +85,9 @@ fun JsonObject.asString(key: String, default: String) = (get(key) as? JsonPrimit
 
 val gson: Gson = GsonProvider()
 
-/** Stores this value under [key] in the app's store (EncPrefs). */
-fun Any.save(key: String) = EncPrefs.put(key, this)
 
 fun Any.encDelete(key: String) = EncPrefs.delete(key)
 
-/** A number with thousands separators ("12,900"). */
-fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
-
-fun getCount(value: Int) = "%,d".format(value)
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
@@ -97,6 +98,41 @@ inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
 
 fun String.getNotNull() = isNotEmpty() && this != "null"
 
+/** "Y" is true. */
+val String.boolean: Boolean get() = equals("Y", true)
+
+@JvmName("booleanOf")
+fun String.getBoolean() = boolean
+
+/** The item's sold-out flag (Y/N), [default] when it has none. */
+fun JsonObject.isSoldOut(default: String = ""): String = pathString("soldOutYn").ifEmpty { default }
+
+@JvmName("isSoldOutOf")
+fun isSoldOut(item: JsonObject) = item.isSoldOut()
+
+/** The item's kind for the cart (cartItemKind, else its storeKind). */
+fun JsonObject.getCartItemKind(): String = pathString("cartItemKind").ifEmpty { pathString("storeKind") }
+
+/** The item's ship method and whether it is picked up at a store. */
+fun JsonObject.getItemShipMethod(): Pair<String, Boolean> = pathString("itemShipMethod").let { it to it.contains("PICK") }
+
+/** A price "1,234원" from a number or its text. */
+fun String.getCount(): String = "%,d원".format(toLongOrNull() ?: 0L)
+
+fun Int.getCount(): String = toString().getCount()
+
+/** Stores this value under [key] in the app's key-value store. */
+fun Any.save(key: String) = EncPrefs.put(key, if (this is JsonElement) toString() else this)
+
+@JvmName("saveOf")
+fun save(value: Any, key: String) = value.save(key)
+
+/** The stored text of [key], "" if none. */
+fun String.loadString(): String = EncPrefs.getMgr()?.prefs?.all?.get(this)?.toString() ?: ""
+
+/** The stored JSON object of [key], empty if none. */
+fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadString()).asJsonObject }.getOrNull() ?: JsonObject()
+
 // Shop addresses
 
 /** The API table entry of a config key ("data/main/mainUrl"). */
@@ -105,14 +141,19 @@ fun String.getAsApi() = C.init.data.pathString(this)
 /** The web page's absolute URL. */
 fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + (if (startsWith("/")) this else "/$this")
 
+/** The image's absolute URL. */
+fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
+
+/** The API table entry of [key]. */
 @JvmName("apiOf")
 fun getAsApi(key: String) = key.getAsApi()
 
-@JvmName("urlOf")
-fun getAsUrl(page: String) = page.getAsUrl()
+val String.asApi @JvmName("asApiOf") get() = getAsApi()
 
-/** The image's absolute URL. */
-fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
+val String.asUrl @JvmName("asUrlOf") get() = getAsUrl()
+
+@JvmName("urlOf")
+fun getAsUrl(path: String) = path.getAsUrl()
 
 private val queues = WeakHashMap<Context, RequestQueue>()
 
@@ -121,18 +162,27 @@ private val queues = WeakHashMap<Context, RequestQueue>()
  * or error, then finish. Relative URLs are on the shop server named by the system property
  * homeplus.shop.url.
  */
-fun BaseMvpPresenter<*>.get(setup: ApiSetter.() -> Unit) {
-    val api = ApiSetter().apply { presenter = this@get }.apply(setup)
+fun BaseMvpPresenter<*>.get(setup: ApiSetter.() -> Unit) = send(Request.Method.GET, setup)
+
+/** As [get], with the params sent as a JSON body in a POST. */
+fun BaseMvpPresenter<*>.post(setup: ApiSetter.() -> Unit) = send(Request.Method.POST, setup)
+
+private fun BaseMvpPresenter<*>.send(method: Int, setup: ApiSetter.() -> Unit) {
+    val api = ApiSetter().apply { presenter = this@send }.apply(setup)
     val url = Uri.parse(if (api.url.startsWith("http")) api.url else System.getProperty("homeplus.shop.url", "") + api.url).buildUpon()
-    api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
-    val request = object : StringRequest(Method.GET, url.toString(), { answer ->
+    if (method == Request.Method.GET) api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
+    val request = object : StringRequest(method, url.toString(), { answer ->
         runCatching { JsonParser.parseString(answer).asJsonObject }.fold(api.success, api.error)
         api.finish()
     }, { e ->
         api.error(e)
         api.finish()
     }) {
-        override fun getHeaders() = api.headers.mapValues { "${it.value}" }
+        // The user's token goes with each request unless the request names its own.
+        override fun getHeaders() = (EncPrefs.getMgr()?.prefs?.getString("user_token", null)?.let { mapOf("token" to it) }.orEmpty() + api.headers)
+            .mapValues { "${it.value}" }
+        override fun getBodyContentType() = "application/json; charset=utf-8"
+        override fun getBody() = GsonProvider().toJson(api.params).toByteArray()
     }
     queues.getOrPut(NetworkUtil.context.applicationContext) { Volley.newRequestQueue(NetworkUtil.context) }.add(request)
 }
@@ -166,9 +216,18 @@ val String.asColor: Int get() = Color.parseColor(this)
 @JvmName("colorOf")
 fun String.getAsColor() = asColor
 
-fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
+/** Inflates the bound layout [layout] into this parent (attached if [attach]). */
+fun <T : ViewDataBinding> ViewGroup.bind(@LayoutRes layout: Int, attach: Boolean = false): T =
+    DataBindingUtil.inflate(LayoutInflater.from(context), layout, this, attach)
 
-fun <T : ViewDataBinding> ViewGroup.bind(@LayoutRes res: Int): T = DataBindingUtil.inflate(LayoutInflater.from(context), res, this, false)
+/** The screen that shows this view. */
+fun View.getActivity(): BaseActivity<*>? {
+    var ctx = context
+    while (ctx is ContextWrapper && ctx !is BaseActivity<*>) ctx = ctx.baseContext
+    return ctx as? BaseActivity<*>
+}
+
+fun <T : ViewDataBinding> View.bind(): T = DataBindingUtil.bind(this)!!
 
 /** Shows the one section [block] gives as the pages of this pager. */
 fun ViewPager2.addSection(block: () -> Section) {
@@ -204,6 +263,10 @@ fun ImageView.loadRound(img: String, corner: Int, imgChgDt: String = "", default
         .placeholder(defaultResId).error(defaultResId).into(this)
 }
 
+fun ImageView.loadRound(img: String, corner: Int, corners: Set<SpecificRoundedCorners.Corners>, imgChgDt: String) {
+    Glide.with(this).load(img).signature(ObjectKey(imgChgDt)).transform(CenterCrop(), SpecificRoundedCorners(corner.dp2px, corners)).into(this)
+}
+
 /** A tap on the banner [pos] of a banner section opens its link and reports it. */
 fun View.setItemEvent(sectionId: Int, pos: Int) = setOnClickListener {
     val (key, title) = when (sectionId) {
@@ -230,6 +293,29 @@ fun SpannableStringBuilder.appendStyledText(ctx: Context, text: String, color: I
     setSpan(CustomTypefaceSpan(font), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
 }
+
+/** Text spans: all/first pick the parts of the text that textColor/bold then style. */
+class Simple(text: String) : SpannableStringBuilder(text) {
+    private var ranges = listOf(0 until length)
+
+    fun all(sub: String) = apply { ranges = Regex(Regex.escape(sub)).findAll(toString()).filter { sub.isNotEmpty() }.map { it.range }.toList() }
+
+    fun first(sub: String) = apply { ranges = listOfNotNull(Regex(Regex.escape(sub)).find(toString())?.range?.takeIf { sub.isNotEmpty() }) }
+
+    fun textColor(@ColorRes color: Int) = style { ForegroundColorSpan(ContextCompat.getColor(NetworkUtil.context, color)) }
+
+    fun bold() = style { StyleSpan(Typeface.BOLD) }
+
+    private fun style(span: () -> Any) = apply { ranges.forEach { setSpan(span(), it.first, it.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) } }
+}
+
+val String.simple get() = Simple(this)
+
+@JvmName("simpleOf")
+fun String.getSimple() = simple
+
+/** Logs [value] after [label]. */
+fun log(value: Any?, label: String) = Log.d("homeplus", "$label $value")
 
 /** Logs [msg] under this tag (a String) or this object's class name. */
 fun Any.log(msg: String) {

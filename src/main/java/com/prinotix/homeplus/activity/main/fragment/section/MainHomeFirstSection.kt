@@ -36,5 +36,5 @@ fun ItemViewBaseTypeBinding.showItem(item: JsonObject) {
     ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
     tvTitle.text = item.pathString("itemNm")
     tvDcRate.text = item.pathString("frontDcRate").let { if (it.isEmpty() || it == "0") "" else "$it%" }
-    tvPrice.text = "${getCount(item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") })}원"
+    tvPrice.text = item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") }.getCount()
 }
