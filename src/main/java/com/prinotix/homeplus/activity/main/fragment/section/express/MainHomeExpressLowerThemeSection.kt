@@ -55,8 +55,8 @@ class MainHomeExpressLowerThemeSection(val id: Int = 0, params: SectionParameter
             val dcRate = item.pathString("frontDcRate")
             binding.tvDcRate.text = "$dcRate%"
             binding.tvDcRate.visible(dcRate.isNotEmpty() && dcRate != "0")
-            binding.tvDcPrice.text = "${getCount(item.pathString("dcPrice"))}원"
-            binding.tvPrice.text = "${getCount(item.pathString("salePrice"))}원"
+            binding.tvDcPrice.text = item.pathString("dcPrice").getCount()
+            binding.tvPrice.text = item.pathString("salePrice").getCount()
             binding.tvPrice.paintFlags = binding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvPrice.visible(item.pathString("salePrice") != item.pathString("dcPrice"))
         }
