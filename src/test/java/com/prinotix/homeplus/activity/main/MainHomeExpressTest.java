@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -133,6 +135,28 @@ public class MainHomeExpressTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> texts(list).endsWith("참외 3입\n10%\n9,900원\n11,000원\n"));
         assertEquals(12, items.size());
+    }
+
+    @Test
+    public void aLowerThemeTabLoadsItsItemsAndIsReported() throws Exception {
+        MainActivity home = express();
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        java.util.List<JsonObject> items = fragment(home).getMainHomeExpressLowerThemeSection().getItems();
+        await(() -> items.size() == 10);
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals("오늘의 과일\n아침 간편식\n곧 입고\n", texts(tabs));
+        tabs.getTabAt(1).view.performClick();
+        await(() -> texts(list).endsWith("그릭요거트\n4,500원\n통밀 식빵\n10%\n3,510원\n3,900원\n"));
+        assertEquals(2, items.size());
+        assertTrue(FirebaseAnalytics.getInstance(home).events.stream().anyMatch(e -> e.contains("item_section_btn")
+                && e.contains("item_section=하단테마 탭") && e.contains("click_value=아침 간편식")));
+        assertTrue(MixpanelAPI.getInstance(home).events.stream().anyMatch(e -> e.contains("click_addition")
+                && e.contains("\"click_value\":\"아침 간편식\"")));
+
+        // a theme without items leaves the list empty
+        tabs.getTabAt(2).view.performClick();
+        await(items::isEmpty);
+        assertTrue(texts(list).endsWith("곧 입고\n"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstnoDataS
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCardPromotionSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCategorySection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTabSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTitleSection
 import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.config.C
@@ -181,7 +182,18 @@ class MainHomeFirstFragment : Fragment() {
             MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
             expCardSection!!,
             MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
-                .apply { headerItems = C.main.expLowerThemeTitle },
+                .apply { headerItems = C.main.expLowerThemeTitle }
+        ) + listOfNotNull(
+            MainHomeExpressLowerThemeTabSection(params = header(R.layout.main_home_express_lower_theme_tab_header))
+                .takeIf { C.main.expLowerThemeTabList.size() > 0 }?.apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    tabNames = C.main.expLowerThemeTabList.getAsList().map { it.pathString("dispNm") }
+                    stickyTab = this@MainHomeFirstFragment.stickyTab.also { it.removeAllTabs() }
+                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
+                        it.tvTitle.text = name
+                        stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
+                    } }.toMutableList()
+                },
             mainHomeExpressLowerThemeSection
         ).also {
             mainHomeExpressLowerThemeSection.setPage(listOf(), 0, true)

@@ -143,7 +143,7 @@ class MainHomeExpressLowerThemeTabSection(
                             dispId,
                             true,
                             false,
-                            mainHomeFirstFragment.mainHomeExpressLowerThemeSection.totalCount
+                            mainHomeFirstFragment.mainHomeExpressLowerThemeSection.getTotalCount()
                         )
                         // Promotion and store fields are sent empty because this tab click carries
                         // neither.
@@ -198,6 +198,7 @@ class MainHomeExpressLowerThemeTabSection(
             }
 
             this@MainHomeExpressLowerThemeTabSection.stickyTab.viewTreeObserver.addOnScrollChangedListener(tabScrollEvent)
+            this@MainHomeExpressLowerThemeTabSection.mainHomeFirstFragment.tabScrollEvent = tabScrollEvent
         }
     }
 
@@ -217,7 +218,7 @@ class MainHomeExpressLowerThemeTabSection(
             } catch (e: Exception) {
                 ""
             }
-            this@MainHomeExpressLowerThemeTabSection.mainHomeFirstFragment.setThemeId(dispId)
+            this@MainHomeExpressLowerThemeTabSection.mainHomeFirstFragment.themeId = dispId
 
             // This must run after isAnchor is set, since selecting fires the listener
             // synchronously.
