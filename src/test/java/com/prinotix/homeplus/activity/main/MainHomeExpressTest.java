@@ -73,6 +73,8 @@ public class MainHomeExpressTest {
     public void storeHeaderSwitchesTheFormKeptAcrossRestarts() throws Exception {
         MainActivity home = express();
         assertNull(home.findViewById(R.id.rv_card_promotion));
+        MainActivity express = home;
+        await(() -> texts(express.findViewById(R.id.rv_list)).contains("즉시배송 상품\n"));
         assertTrue(texts(home.findViewById(R.id.rv_list)).startsWith("강서점 \n지금 주문하면 오늘 18시 도착\n익스프레스 등촌점 \n"));
 
         home = start();
@@ -143,7 +145,9 @@ public class MainHomeExpressTest {
         RecyclerView list = home.findViewById(R.id.rv_list);
         java.util.List<JsonObject> items = fragment(home).getMainHomeExpressLowerThemeSection().getItems();
         await(() -> items.size() == 10);
-        TabLayout tabs = home.findViewById(R.id.tabs);
+        // the lower-theme tab row: a TabLayout that is a row of the list
+        TabLayout tabs = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof TabLayout) tabs = (TabLayout) list.getChildAt(i);
         assertEquals("오늘의 과일\n아침 간편식\n곧 입고\n", texts(tabs));
         tabs.getTabAt(1).view.performClick();
         await(() -> texts(list).endsWith("그릭요거트\n4,500원\n통밀 식빵\n10%\n3,510원\n3,900원\n"));

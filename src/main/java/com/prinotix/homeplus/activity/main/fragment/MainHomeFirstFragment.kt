@@ -181,6 +181,9 @@ class MainHomeFirstFragment : Fragment() {
             MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
             MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
             expCardSection!!,
+            MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
+                mainHomeFirstFragment = this@MainHomeFirstFragment
+            },
             MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
                 .apply { headerItems = C.main.expLowerThemeTitle }
         ) + listOfNotNull(
