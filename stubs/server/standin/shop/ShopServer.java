@@ -53,6 +53,10 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/api/main/express/lowerTheme", ex -> json(ex, lowerThemeItems(query(ex))));
         server.createContext("/api/simplus", ex -> json(ex, simplus(query(ex).get("storeCode"))));
         server.createContext("/img/", this::image);
+        server.createContext("/api/search/popular", ex -> json(ex, popular(query(ex))));
+        server.createContext("/api/search/suggest", ex -> json(ex, suggest(query(ex))));
+        server.createContext("/api/search/best", ex -> json(ex, best(query(ex))));
+        server.createContext("/api/search/banner", ex -> json(ex, banners(query(ex))));
         server.createContext("/api/search/", ex -> json(ex, search(ex)));
         server.start();
     }
@@ -85,6 +89,7 @@ public final class ShopServer implements AutoCloseable {
         JsonElement user = token == null ? null : data.getAsJsonObject("users").get(token);
         answer.addProperty("login", user != null);
         if (user == null) return answer;
+        if (user.getAsJsonObject().has("adult")) answer.add("adultCertificate", user.getAsJsonObject().get("adult"));
         String address = user.getAsJsonObject().get("address").getAsString();
         JsonObject storeIds = new JsonObject();
         for (String mall : new String[]{"HYPER", "EXP"}) {
@@ -223,17 +228,92 @@ public final class ShopServer implements AutoCloseable {
         return items;
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
-        Map<String, String> query = new HashMap<>();
+    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
+    /** The request's query parameters. */
+    private static java.util.Map<String, String> query(HttpExchange ex) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        return query;
+        return params;
     }
 
-    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
+    private static JsonObject answer(String key, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(key, value);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("returnCode", "SUCCESS");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * #1: the popular keywords (by search count, most first, those of the express mall only when
+     * isMainHyper is false), the popular tags and the rising (hot) keywords.
+     */
+    private JsonObject popular(java.util.Map<String, String> q) {
+        boolean hyper = !"false".equals(q.get("isMainHyper"));
+        java.util.List<JsonObject> keywords = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("popularKeywords")) {
+            JsonObject k = e.getAsJsonObject();
+            if (hyper || k.has("exp")) keywords.add(k);
+        }
+        keywords.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+        com.google.gson.JsonArray popular = new com.google.gson.JsonArray(), hot = new com.google.gson.JsonArray();
+        for (JsonObject k : keywords) {
+            popular.add(k.get("keyword"));
+            if (k.has("hot")) hot.add(k.get("keyword"));
+        }
+        JsonObject answer = answer("popularList", popular);
+        answer.getAsJsonObject("data").add("tagList", data.get("popularTags"));
+        answer.getAsJsonObject("data").add("hotList", hot);
+        return answer;
+    }
+
+    /** #2: keywords and item names that start with the typed keyword, each with its kind. */
+    private JsonObject suggest(java.util.Map<String, String> q) {
+        String typed = q.getOrDefault("keyword", "").trim();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : data.getAsJsonArray("popularKeywords")) suggestion(list, seen, typed, e.getAsJsonObject().get("keyword").getAsString(), "검색어");
+        for (JsonElement e : data.getAsJsonArray("items")) suggestion(list, seen, typed, e.getAsJsonObject().get("itemNm").getAsString(), "상품");
+        return answer("dataList", list);
+    }
+
+    private static void suggestion(com.google.gson.JsonArray list, java.util.Set<String> seen, String typed, String name, String kind) {
+        if (typed.isEmpty() || !name.startsWith(typed) || !seen.add(name)) return;
+        JsonObject entry = new JsonObject();
+        entry.addProperty(name, kind);
+        list.add(entry);
+    }
+
+    /** #3: the best-selling items (sold-out ones left out when soldOutYn=N), from offset, at most limit (6). */
+    private JsonObject best(java.util.Map<String, String> q) {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!"N".equals(q.get("soldOutYn")) || !item.has("soldOutYn") || !"Y".equals(item.get("soldOutYn").getAsString())) items.add(item);
+        }
+        items.sort((a, b) -> (b.has("sales") ? b.get("sales").getAsInt() : 0) - (a.has("sales") ? a.get("sales").getAsInt() : 0));
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "6"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        items.stream().skip(offset).limit(limit).forEach(list::add);
+        return answer("dataList", list);
+    }
+
+    /** #4: the ad banners of the store and banner type (SAB by default). */
+    private JsonObject banners(java.util.Map<String, String> q) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement e : data.getAsJsonArray("adBanners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("storeId").getAsString().equals(q.get("storeId")) && b.get("bannerType").getAsString().equals(q.getOrDefault("bannerType", "SAB"))) list.add(b);
+        }
+        return answer("dataList", list);
+    }
+
     /** The users' cart: token -> itemNo -> count. */
     private final Map<String, Map<String, Integer>> carts = new HashMap<>();
 
@@ -317,6 +397,12 @@ public final class ShopServer implements AutoCloseable {
             }
             case "ads": {
                 String query = q.getOrDefault("searchQuery", "");
+                if (query.isEmpty() || query.equals("null")) {
+                    // the home's ads: those of the store asked, none (no list) for a store without ads
+                    JsonElement ads = data.getAsJsonObject("homeAds").get(q.getOrDefault("storeId", ""));
+                    if (ads != null) result.add("dataList", items(ads.getAsJsonArray()));
+                    return answer;
+                }
                 JsonArray list = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("ads")) {
                     if (list.size() < Integer.parseInt(q.getOrDefault("numItems", "4")) && !query.isEmpty()

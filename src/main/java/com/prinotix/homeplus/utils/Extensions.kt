@@ -88,6 +88,11 @@ val gson: Gson = GsonProvider()
 
 fun Any.encDelete(key: String) = EncPrefs.delete(key)
 
+/** A number with thousands separators ("12,900"). */
+fun getCount(value: String) = value.toLongOrNull()?.let { "%,d".format(it) } ?: value
+
+fun getCount(value: Int) = "%,d".format(value)
+
 
 /** The value at [path] as a JsonObject or a list of them, empty if missing. */
 inline fun <reified T> JsonObject.getAs(path: String): T = when (T::class) {
@@ -117,8 +122,10 @@ fun JsonObject.getCartItemKind(): String = pathString("cartItemKind").ifEmpty { 
 fun JsonObject.getItemShipMethod(): Pair<String, Boolean> = pathString("itemShipMethod").let { it to it.contains("PICK") }
 
 /** A price "1,234원" from a number or its text. */
+@JvmName("countOf")
 fun String.getCount(): String = "%,d원".format(toLongOrNull() ?: 0L)
 
+@JvmName("countOf")
 fun Int.getCount(): String = toString().getCount()
 
 /** Stores this value under [key] in the app's key-value store. */
@@ -138,8 +145,8 @@ fun String.loadJson(): JsonObject = runCatching { JsonParser.parseString(loadStr
 /** The API table entry of a config key ("data/main/mainUrl"). */
 fun String.getAsApi() = C.init.data.pathString(this)
 
-/** The web page's absolute URL. */
-fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront + (if (startsWith("/")) this else "/$this")
+/** The web page's absolute URL (paths with or without their leading "/"). */
+fun String.getAsUrl() = if (startsWith("http")) this else C.init.mfront.trimEnd('/') + "/" + removePrefix("/")
 
 /** The image's absolute URL. */
 fun String.getAsImgUrl() = if (startsWith("http")) this else C.init.image + this
@@ -344,3 +351,7 @@ fun hide(view: View) = view.hide()
 fun ImageView.topThemeLoad(url: String) {
     Glide.with(this).load(url).transform(CenterCrop()).into(this)
 }
+
+/** The notice shown before an item that is bought from its detail page: reservation-only (rsvOnlyYn Y) or not. */
+fun JsonObject.rsvOnlyYn(): String =
+    if (pathString("rsvOnlyYn") == "Y") "예약 전용 상품입니다.\n상품 상세에서 예약해 주세요." else "상품 상세에서 구매할 수 있는 상품입니다.\n상품 상세로 이동할까요?"

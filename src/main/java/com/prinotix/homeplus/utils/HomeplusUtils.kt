@@ -15,6 +15,9 @@ object HomeplusUtils {
     /** The view type of a theme title's banner type: 1, 2 for TTBB, TTBC; 0 (no title) for none or another. */
     fun getTopThemeViewType(bannerType: String) = topThemeBannerTypes.indexOf(bannerType.uppercase()) + 1
 
+    /** Whether the item shows the quick-delivery flag on its picture, and the flag's text. */
+    fun getLabelShowInfo(item: JsonObject) = Pair(item.pathString("shipMethod") == "TD_QUICK", "매직배송")
+
     /** Tells the user the cart took the item (the answer's message, if any). */
     fun showCartToast(context: Context, json: JsonObject) {
         Toast.makeText(context, json.pathString("returnMessage").ifEmpty { "장바구니에 담았습니다." }, Toast.LENGTH_SHORT).show()

@@ -27,6 +27,7 @@ import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSimplusSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstnoDataSection
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCardPromotionSection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCategorySection
 import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeSection
@@ -65,6 +66,7 @@ class MainHomeFirstFragment : Fragment() {
         MainHomeExpressLowerThemeSection(params = SectionParameters.builder().itemResourceId(R.layout.item_view_ex_type).build())
     private var lowerThemeLoading = false
     private var lionSection: MainHomeFirstLionStickySection? = null
+    private var molocoSection: MolocoMainSection? = null
     private var loadingMainItem = false
     /** The product list of the curation theme [themeId]. */
     var mainHomeFirstSection = MainHomeFirstSection(SectionParameters.builder().itemResourceId(R.layout.item_view_base_type).build())
@@ -107,6 +109,7 @@ class MainHomeFirstFragment : Fragment() {
         cardSection?.removeDispose()
         expCardSection?.removeDispose()
         lionTabDisposable?.dispose()
+        molocoSection?.disposables?.dispose()
         tabDisposable?.dispose()
         presenter.view = null
         _binding = null
@@ -117,17 +120,17 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
-        val sections: List<BaseSection<MainActivity, *>> = if (loaded && !isMainHyper) {
+        val sections: List<BaseSection<in MainActivity, *>> = if (loaded && !isMainHyper) {
             expressSections(header)
         } else if (loaded) {
             cardSection = MainHomeCardPromotionSection(params = header(R.layout.main_home_card_promotion_section))
-            listOf(
+            listOf<BaseSection<in MainActivity, *>>(
                 MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
                 MainHomeFirstQuickBannerSection(params = header(R.layout.main_home_first_quick_banner_header)),
                 MainHomeFirstBannerSection(params = header(R.layout.main_home_first_banner_header)),
                 cardSection!!,
                 MainHomeFirstEmptyLineSection(params = item(R.layout.common_empty_line)).apply { items = mutableListOf("") }
-            ) + listOfNotNull(
+            ) + listOfNotNull<BaseSection<in MainActivity, *>>(
                 MainHomeFirstFixSection(params = header(R.layout.main_home_first_fix_section)).takeIf { C.main.fix_items.size() > 0 }?.apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.fix_items.getAsList().map { it.pathString("tabName") }
@@ -146,6 +149,10 @@ class MainHomeFirstFragment : Fragment() {
                 MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                 },
+                MolocoMainSection(header(R.layout.moloco_main_header)).apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    molocoSection = this
+                },
                 MainHomeFirstStickySection(params = header(R.layout.main_home_first_sticky_header)).takeIf { C.main.theme_menu.size() > 0 }?.apply {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.theme_menu.getAsList().map { it.pathString("themeNm") }
@@ -160,7 +167,7 @@ class MainHomeFirstFragment : Fragment() {
                 mainHomeFirstSection
             )
         } else {
-            listOf(MainHomeFirstnoDataSection(params = item(R.layout.common_nodata)).apply {
+            listOf<BaseSection<in MainActivity, *>>(MainHomeFirstnoDataSection(params = item(R.layout.common_nodata)).apply {
                 visibleNodata = true
                 items = mutableListOf("")
             })
@@ -174,15 +181,19 @@ class MainHomeFirstFragment : Fragment() {
     }
 
     /** The express form: store header, categories, affiliate cards, lower-theme title, tabs and items. */
-    private fun expressSections(header: (Int) -> SectionParameters): List<BaseSection<MainActivity, *>> {
+    private fun expressSections(header: (Int) -> SectionParameters): List<BaseSection<in MainActivity, *>> {
         expCardSection?.removeDispose()
         expCardSection = MainHomeExpressCardPromotionSection(params = header(R.layout.main_home_express_card_promotion_section))
-        return listOf(
+        return listOf<BaseSection<in MainActivity, *>>(
             MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
             MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
             expCardSection!!,
             MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
                 mainHomeFirstFragment = this@MainHomeFirstFragment
+            },
+            MolocoMainSection(header(R.layout.moloco_main_header)).apply {
+                mainHomeFirstFragment = this@MainHomeFirstFragment
+                molocoSection = this
             },
             MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
                 .apply { headerItems = C.main.expLowerThemeTitle }
