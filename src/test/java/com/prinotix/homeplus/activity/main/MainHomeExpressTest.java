@@ -163,6 +163,29 @@ public class MainHomeExpressTest {
         assertTrue(texts(list).endsWith("곧 입고\n"));
     }
 
+    /** Shows the express home again with a main page of only this lower-theme title. */
+    private static View withTitle(MainActivity home, String title) throws Exception {
+        JsonObject main = new JsonObject();
+        main.add("expLowerThemeTitle", com.google.gson.JsonParser.parseString(title));
+        C.INSTANCE.setMain(new C.Main(main));
+        home.goMain("SSM");
+        await(() -> home.findViewById(R.id.top_theme_title) != null && !home.findViewById(R.id.rv_list).isLayoutRequested());
+        return home.findViewById(R.id.ll_contents);
+    }
+
+    @Test
+    public void lowerThemeTitleShowsByItsTypes() throws Exception {
+        MainActivity home = express();
+        assertEquals("지금 필요한 상품\n1시간 안에 받아보세요", texts(home.findViewById(R.id.ll_contents)).trim());
+
+        View banner = withTitle(home, "{bannerType: 'TTBC', subType: 'bb', title: '배너', imgUrl: '/375x220/3366cc.png'}");
+        assertEquals("", texts(banner).trim());
+        ImageView image = banner.findViewById(R.id.top_title_layout_bg);
+        await(() -> image.getDrawable() != null);
+
+        assertEquals(View.GONE, withTitle(home, "{subType: 'tb', title: '없는 형식'}").getVisibility());
+    }
+
     @Test
     public void anEmptyCategoryListShowsNone() throws Exception {
         MainActivity home = express();
