@@ -28,7 +28,7 @@ import standin.shop.ShopServer;
 /**
  * Runs the app here (README): Robolectric starts MainActivity against the shop stand-in, as the
  * user of -Dhomeplus.user (a token of shop.json; none: logged out), saves the home screen to
- * target/home.png and prints what it shows.
+ * target/home.png and prints what it shows (-Dhomeplus.express=true: its express form).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +44,8 @@ public class HomeScreenRun {
                 EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
                 EncPrefs.INSTANCE.put("user_token", token);
             }
+            EncPrefs.INSTANCE.init(RuntimeEnvironment.getApplication());
+            EncPrefs.INSTANCE.put("is_main_hyper", !Boolean.getBoolean("homeplus.express"));
             View screen = MainActivityTest.start().getWindow().getDecorView();
             // the images come in on Glide's threads: wait until no more arrive
             for (int loaded = -1, stable = 0; stable < 50; ) {
