@@ -21,7 +21,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
  * row each (item_view_ex_type), loaded a page at a time by MainHomeFirstFragment.reqLowerThemeItem.
  */
 @Keep
-class MainHomeExpressLowerThemeSection(val id: Int = 0, params: SectionParameters) :
+class MainHomeExpressLowerThemeSection(params: SectionParameters) :
     BaseSection<MainActivity, JsonObject>(params) {
 
     /** The theme's item count on the server; [items] holds the pages loaded so far. */
