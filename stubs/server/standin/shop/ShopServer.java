@@ -50,6 +50,7 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
         server.createContext("/api/theme", ex -> json(ex, theme(query(ex))));
+        server.createContext("/api/main/express/lowerTheme", ex -> json(ex, lowerThemeItems(query(ex))));
         server.createContext("/api/simplus", ex -> json(ex, simplus(query(ex).get("storeCode"))));
         server.createContext("/img/", this::image);
         server.createContext("/api/search/popular", ex -> json(ex, popular(query(ex))));
@@ -170,11 +171,36 @@ public final class ShopServer implements AutoCloseable {
             menu.add(theme);
         }
         main.add("theme_menu", menu);
+        JsonObject express = data.getAsJsonObject("express");
+        for (String key : new String[]{"expBanner", "expCategoryList", "expLowerThemeTitle"}) main.add(key, express.get(key));
+        JsonArray tabs = new JsonArray();
+        for (JsonElement theme : express.getAsJsonArray("lowerThemes")) {
+            JsonObject tab = theme.getAsJsonObject().deepCopy();
+            tab.remove("items");
+            tabs.add(tab);
+        }
+        main.add("expLowerThemeTabList", tabs);
         return main;
     }
 
     /** The search requests received ("path?query"), oldest first. */
     public final List<String> searches = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The page (from 1, of size items) of the express lower theme dispId, and its item count. */
+    private JsonObject lowerThemeItems(Map<String, String> query) {
+        JsonArray all = new JsonArray();
+        for (JsonElement theme : data.getAsJsonObject("express").getAsJsonArray("lowerThemes")) {
+            if (theme.getAsJsonObject().get("dispId").getAsString().equals(query.get("dispId"))) all = theme.getAsJsonObject().getAsJsonArray("items");
+        }
+        int size = Integer.parseInt(query.getOrDefault("size", "10"));
+        int from = Math.max(Integer.parseInt(query.getOrDefault("page", "1")) - 1, 0) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + size, all.size()); i++) page.add(all.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalCount", all.size());
+        answer.add("itemList", items(page));
+        return answer;
+    }
 
     /** The page of the theme's items that starts at offset, and how many it has. */
     private JsonObject theme(Map<String, String> query) {

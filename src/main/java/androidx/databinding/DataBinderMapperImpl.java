@@ -26,6 +26,13 @@ import com.prinotix.homeplus.databinding.MainHomeCardPromotionSectionBindingImpl
 import com.prinotix.homeplus.databinding.MainHomeFirstBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeFirstQuickBannerHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.MainHomeStoreInfoHeaderItemBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressCardPromotionSectionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemExpressCardPromotionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemViewExTypeBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressCategorySectionBindingImpl;
+import com.prinotix.homeplus.databinding.ItemExpressCategoryBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressLowerThemeHeaderBindingImpl;
+import com.prinotix.homeplus.databinding.MainHomeExpressLowerThemeTabHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.ActivitySearchResultBindingImpl;
 import com.prinotix.homeplus.databinding.ItemSearchResultRecommendHeaderBindingImpl;
 import com.prinotix.homeplus.databinding.ItemSearchResultRecommendMoreLayoutBindingImpl;
@@ -54,6 +61,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_card_promotion) return new ItemCardPromotionBindingImpl(component, view);
         if (layoutId == R.layout.common_empty_line) return new CommonEmptyLineBindingImpl(component, view);
         if (layoutId == R.layout.common_nodata) return new CommonNodataBindingImpl(component, view);
+        // express home
+        if (layoutId == R.layout.item_view_ex_type) return new ItemViewExTypeBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_card_promotion_section) return new MainHomeExpressCardPromotionSectionBindingImpl(component, view);
+        if (layoutId == R.layout.item_express_card_promotion) return new ItemExpressCardPromotionBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_category_section) return new MainHomeExpressCategorySectionBindingImpl(component, view);
+        if (layoutId == R.layout.item_express_category) return new ItemExpressCategoryBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_lower_theme_header) return new MainHomeExpressLowerThemeHeaderBindingImpl(component, view);
+        if (layoutId == R.layout.main_home_express_lower_theme_tab_header) return new MainHomeExpressLowerThemeTabHeaderBindingImpl(component, view);
         if (layoutId == R.layout.item_view_base_type) return new ItemViewBaseTypeBindingImpl(component, view);
         if (layoutId == R.layout.main_home_first_fix_section) return new MainHomeFirstFixSectionBindingImpl(component, view);
         if (layoutId == R.layout.main_custom_fix_tab) return new MainCustomFixTabBindingImpl(component, view);

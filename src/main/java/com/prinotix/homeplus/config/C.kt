@@ -24,6 +24,11 @@ object C {
     /** Main-page data. */
     class Main(data: JsonObject = JsonObject()) {
         val banner = data.pathObject("banner")
+        // 즉시배송 (express) form: affiliate cards, categories, lower-theme tabs and their title
+        val expBanner = data.pathObject("expBanner")
+        val expCategoryList = data.path("expCategoryList") as? JsonArray ?: JsonArray()
+        val expLowerThemeTabList = data.path("expLowerThemeTabList") as? JsonArray ?: JsonArray()
+        val expLowerThemeTitle = data.pathObject("expLowerThemeTitle")
         val fix_items = data.path("fix_items") as? JsonArray ?: JsonArray()
         val lion_items = data.path("lion_items") as? JsonArray ?: JsonArray()
         val theme_menu = data.path("theme_menu") as? JsonArray ?: JsonArray()

@@ -329,6 +329,28 @@ fun Any.log(msg: String) {
     Log.d(this as? String ?: javaClass.simpleName, msg)
 }
 
+// Express home sections
+
+/** The text at [path], or [default] if it is missing. */
+@Suppress("UNCHECKED_CAST")
+fun <T> JsonObject.getAs(path: String, default: T): T = (path(path) as? JsonPrimitive)?.asString as T? ?: default
+
+@JvmName("listOfArray")
+fun getAsList(array: JsonArray) = array.getAsList()
+
+@JvmName("imgUrlOf")
+fun getAsImgUrl(path: String) = path.getAsImgUrl()
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+/** Loads a theme's title image over the whole view. */
+fun ImageView.topThemeLoad(url: String) {
+    Glide.with(this).load(url).transform(CenterCrop()).into(this)
+}
 
 /** The notice shown before an item that is bought from its detail page: reservation-only (rsvOnlyYn Y) or not. */
 fun JsonObject.rsvOnlyYn(): String =

@@ -10,6 +10,11 @@ import com.google.gson.JsonObject
 import com.prinotix.homeplus.R
 
 object HomeplusUtils {
+    private val topThemeBannerTypes = listOf("TTBB", "TTBC")
+
+    /** The view type of a theme title's banner type: 1, 2 for TTBB, TTBC; 0 (no title) for none or another. */
+    fun getTopThemeViewType(bannerType: String) = topThemeBannerTypes.indexOf(bannerType.uppercase()) + 1
+
     /** Whether the item shows the quick-delivery flag on its picture, and the flag's text. */
     fun getLabelShowInfo(item: JsonObject) = Pair(item.pathString("shipMethod") == "TD_QUICK", "매직배송")
 

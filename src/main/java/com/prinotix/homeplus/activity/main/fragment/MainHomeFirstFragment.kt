@@ -5,41 +5,49 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixItemSection
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixSection
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionStickySection
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSimplusSection
-import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
-import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainSection
-import com.prinotix.homeplus.config.C
-import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
-import com.prinotix.homeplus.databinding.MainCustomTabBinding
-import com.prinotix.homeplus.utils.bind
-import com.prinotix.homeplus.utils.getAsList
-import com.prinotix.homeplus.utils.path
-import com.prinotix.homeplus.utils.pathString
-import io.reactivex.disposables.Disposable
-import androidx.fragment.app.Fragment
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeCardPromotionSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstBannerSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstEmptyLineSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixItemSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstFixSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstHyperStoreInfoSection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionBottomBannerSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstLionStickySection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstPresenter
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstQuickBannerSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstSimplusSection
+import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstStickySection
 import com.prinotix.homeplus.activity.main.fragment.section.MainHomeFirstnoDataSection
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCardPromotionSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressCategorySection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTabSection
+import com.prinotix.homeplus.activity.main.fragment.section.express.MainHomeExpressLowerThemeTitleSection
 import com.prinotix.homeplus.base.BaseSection
+import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBinding
+import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
+import com.prinotix.homeplus.databinding.MainCustomTabBinding
+import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.get
+import com.prinotix.homeplus.utils.getAsApi
+import com.prinotix.homeplus.utils.getAsList
+import com.prinotix.homeplus.utils.path
+import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.preference.EncPrefs
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.reactivex.disposables.Disposable
 
 /**
  * The home screen: its sections, in one list, from the shop server's data.
@@ -49,14 +57,19 @@ class MainHomeFirstFragment : Fragment() {
     private val presenter = MainHomeFirstPresenter()
     private val sectionAdapter = SectionedRecyclerViewAdapter()
     private var cardSection: MainHomeCardPromotionSection? = null
+    private var expCardSection: MainHomeExpressCardPromotionSection? = null
+
+    /** Whether the mart form of the home shows, else the express (즉시배송) one (MainActivity.goMain). */
+    private val isMainHyper get() = EncPrefs.getMgr()?.prefs?.getBoolean("is_main_hyper", true) != false
+    var themeId = ""
+    val mainHomeExpressLowerThemeSection =
+        MainHomeExpressLowerThemeSection(params = SectionParameters.builder().itemResourceId(R.layout.item_view_ex_type).build())
+    private var lowerThemeLoading = false
     private var lionSection: MainHomeFirstLionStickySection? = null
     private var molocoSection: MolocoMainSection? = null
     private var loadingMainItem = false
-
     /** The product list of the curation theme [themeId]. */
     var mainHomeFirstSection = MainHomeFirstSection(SectionParameters.builder().itemResourceId(R.layout.item_view_base_type).build())
-    var themeId = ""
-
     // The sticky copies of the lion and curation tab rows, kept in step with the list's ones, and
     // the subscriptions and scroll listeners the sections hang on them.
     lateinit var lionStickyTab: TabLayout
@@ -65,7 +78,6 @@ class MainHomeFirstFragment : Fragment() {
     var lionTabScrollEvent: ViewTreeObserver.OnScrollChangedListener? = null
     var tabDisposable: Disposable? = null
     var tabScrollEvent: ViewTreeObserver.OnScrollChangedListener? = null
-
     fun getPresenter() = presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,6 +94,12 @@ class MainHomeFirstFragment : Fragment() {
                 }
             }
         })
+        _binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // the end of the express lower-theme list shows: its next page
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) = mainHomeExpressLowerThemeSection.let {
+                if (!isMainHyper && !list.canScrollVertically(1)) reqLowerThemeItem(it.items.size, themeId, false, false, it.getTotalCount())
+            }
+        })
         presenter.view = this
         presenter.reqMainData()
         return _binding!!.root
@@ -89,6 +107,7 @@ class MainHomeFirstFragment : Fragment() {
 
     override fun onDestroyView() {
         cardSection?.removeDispose()
+        expCardSection?.removeDispose()
         lionTabDisposable?.dispose()
         molocoSection?.disposables?.dispose()
         tabDisposable?.dispose()
@@ -101,7 +120,9 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
-        val sections: List<BaseSection<in MainActivity, *>> = if (loaded) {
+        val sections: List<BaseSection<in MainActivity, *>> = if (loaded && !isMainHyper) {
+            expressSections(header)
+        } else if (loaded) {
             cardSection = MainHomeCardPromotionSection(params = header(R.layout.main_home_card_promotion_section))
             listOf<BaseSection<in MainActivity, *>>(
                 MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
@@ -157,6 +178,68 @@ class MainHomeFirstFragment : Fragment() {
             sectionAdapter.addSection(it)
         }
         sectionAdapter.notifyDataSetChanged()
+    }
+
+    /** The express form: store header, categories, affiliate cards, lower-theme title, tabs and items. */
+    private fun expressSections(header: (Int) -> SectionParameters): List<BaseSection<in MainActivity, *>> {
+        expCardSection?.removeDispose()
+        expCardSection = MainHomeExpressCardPromotionSection(params = header(R.layout.main_home_express_card_promotion_section))
+        return listOf<BaseSection<in MainActivity, *>>(
+            MainHomeFirstHyperStoreInfoSection(params = SectionParameters.builder().build()),
+            MainHomeExpressCategorySection(params = header(R.layout.main_home_express_category_section)),
+            expCardSection!!,
+            MainHomeFirstSimplusSection(params = header(R.layout.main_home_first_simplus_section)).apply {
+                mainHomeFirstFragment = this@MainHomeFirstFragment
+            },
+            MolocoMainSection(header(R.layout.moloco_main_header)).apply {
+                mainHomeFirstFragment = this@MainHomeFirstFragment
+                molocoSection = this
+            },
+            MainHomeExpressLowerThemeTitleSection(params = header(R.layout.main_home_express_lower_theme_header))
+                .apply { headerItems = C.main.expLowerThemeTitle }
+        ) + listOfNotNull(
+            MainHomeExpressLowerThemeTabSection(params = header(R.layout.main_home_express_lower_theme_tab_header))
+                .takeIf { C.main.expLowerThemeTabList.size() > 0 }?.apply {
+                    mainHomeFirstFragment = this@MainHomeFirstFragment
+                    tabNames = C.main.expLowerThemeTabList.getAsList().map { it.pathString("dispNm") }
+                    stickyTab = this@MainHomeFirstFragment.stickyTab.also { it.removeAllTabs() }
+                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
+                        it.tvTitle.text = name
+                        stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
+                    } }.toMutableList()
+                },
+            mainHomeExpressLowerThemeSection
+        ).also {
+            mainHomeExpressLowerThemeSection.setPage(listOf(), 0, true)
+            C.main.expLowerThemeTabList.firstOrNull()?.let { reqLowerThemeItem(0, it.asJsonObject.pathString("dispId"), true, false, 0) }
+        }
+    }
+
+    /**
+     * Loads the items of the express lower theme [dispId] from [offset] into the list below its tabs:
+     * a new list if [reset], else the next page while the theme has more than [totalCount] shown.
+     */
+    fun reqLowerThemeItem(offset: Int, dispId: String, reset: Boolean, showLoading: Boolean, totalCount: Int) {
+        if (!reset && (lowerThemeLoading || offset >= totalCount)) return
+        themeId = dispId
+        lowerThemeLoading = true
+        presenter.get {
+            url = "data/main/expLowerThemeItemUrl".getAsApi()
+            params = mapOf("dispId" to dispId, "page" to offset / LOWER_THEME_PAGE + 1, "size" to LOWER_THEME_PAGE)
+            this.showLoading = showLoading
+            success = {
+                if (dispId == themeId) {
+                    val page = (it.path("itemList") as? JsonArray)?.getAsList() ?: listOf()
+                    mainHomeExpressLowerThemeSection.setPage(page, it.path("totalCount")?.asInt ?: 0, reset)
+                    sectionAdapter.notifyDataSetChanged()
+                }
+            }
+            finish = { lowerThemeLoading = false }
+        }
+    }
+
+    companion object {
+        const val LOWER_THEME_PAGE = 10
     }
 
     /** The name of the tab of the section [sectionId] whose items hold [item]. */
