@@ -62,8 +62,8 @@ class ReqAddCartAction(
                     if (addCartType == "01" && !item.isSoldOut().boolean) {
                         // The purchase drawer opens only for items with options or a group.
                         // Direct-pick and reserved direct-pick methods are excluded, as is the
-                        // "ds" store type code.
-                        val canReqAddCart = deliveryTypeCode != "ds" && deliveryMethod != "TD_DRCT_PICK" && deliveryMethod != "TD_DRCT_RSV_DRCT" && (optYn.uppercase(Locale.ROOT) == "Y" || groupYn.uppercase(Locale.ROOT) == "Y")
+                        // "DS" store type code.
+                        val canReqAddCart = deliveryTypeCode != "DS" && deliveryMethod != "TD_DRCT_PICK" && deliveryMethod != "TD_DRCT_RSV_DRCT" && (optYn.uppercase(Locale.ROOT) == "Y" || groupYn.uppercase(Locale.ROOT) == "Y")
                         if (canReqAddCart) {
                             activity.setItemCartEventData(ItemCartEventData(item, sectionId, WeakReference(tvCartCnt), gaScreenTitle))
                             // Titles are URL-encoded before being put into the query string. This

@@ -307,6 +307,18 @@ public class SearchActivityTest {
         assertEquals(WebViewActivity.class.getName() + " " + server.url() + "/m/login", opened(search));
     }
 
+    @Test
+    public void aSellersParcelItemWithOptionsOpensNoPurchaseDrawer() throws Exception {
+        SearchActivity search = start();
+        com.google.gson.JsonObject item = com.google.gson.JsonParser.parseString("{\"itemNo\": \"D001\", \"storeType\": \"DS\", \"storeId\": \"3001\", "
+                + "\"storeKind\": \"DS\", \"addCartType\": \"01\", \"optYn\": \"Y\", \"stock\": 9}").getAsJsonObject();
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        new ReqAddCartAction(item, 76, search, new TextView(search)).invoke();
+        idle();
+        assertEquals(null, shadowOf(search).peekNextStartedActivity());
+        assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     /** The cart button of the shown item [name]. */
     static View cart(SearchActivity search, String name) {
         View row = shown(search.binding.rvList, name);
