@@ -200,6 +200,11 @@ public class HomeSectionsTest {
 
     /** The list of the ads section, once shown. */
     private static RecyclerView ads(MainActivity home) throws InterruptedException {
+        section(home, ADS);
+        // the curation list's pages lay the whole home out afresh as they come: wait for all of them first
+        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        await(() -> fragment.getMainHomeFirstSection().getTotalCount() > 0 && fragment.getMainHomeFirstSection().getItems().size() == fragment.getMainHomeFirstSection().getTotalCount());
+        shadowOf(Looper.getMainLooper()).idle();
         return ((View) section(home, ADS).getParent()).findViewById(R.id.rv_list);
     }
 
