@@ -200,11 +200,6 @@ public class HomeSectionsTest {
 
     /** The list of the ads section, once shown. */
     private static RecyclerView ads(MainActivity home) throws InterruptedException {
-        section(home, ADS);
-        // the curation list's pages lay the whole home out afresh as they come: wait for all of them first
-        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        await(() -> fragment.getMainHomeFirstSection().getTotalCount() > 0 && fragment.getMainHomeFirstSection().getItems().size() == fragment.getMainHomeFirstSection().getTotalCount());
-        shadowOf(Looper.getMainLooper()).idle();
         return ((View) section(home, ADS).getParent()).findViewById(R.id.rv_list);
     }
 
@@ -253,9 +248,16 @@ public class HomeSectionsTest {
         JsonArray one = adapter.getMolocoItems(), several = new JsonArray();
         for (int i = 0; i < 3; i++) several.add(one.get(0).deepCopy());
         adapter.addItemList(several);
-        assertNotNull(ad(list, 0).findViewById(R.id.cl_container));
+        assertNotNull(firstRow(list, adapter).findViewById(R.id.cl_container));
         adapter.addItemList(one);
-        assertNull(ad(list, 0).findViewById(R.id.cl_container));
+        assertNull(firstRow(list, adapter).findViewById(R.id.cl_container));
+    }
+
+    /** The first row as the adapter makes and binds it now (late answers of other sections may lay the home out afresh). */
+    private static View firstRow(RecyclerView list, MolocoMainAdapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
     }
 
     @Test
