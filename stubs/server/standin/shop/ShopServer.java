@@ -245,17 +245,9 @@ public final class ShopServer implements AutoCloseable {
         return items;
     }
 
-    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
     /** The request's query parameters. */
-    private static java.util.Map<String, String> query(HttpExchange ex) {
-        java.util.Map<String, String> params = new java.util.HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) params.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return params;
+    private static Map<String, String> query(HttpExchange ex) {
+        return query(ex.getRequestURI().getRawQuery());
     }
 
     private static JsonObject answer(String key, JsonElement value) {
@@ -551,6 +543,7 @@ public final class ShopServer implements AutoCloseable {
         groups.computeIfAbsent(name, n -> new LinkedHashMap<>()).putIfAbsent(code, label);
     }
 
+    /** /img/WxH/rrggbb.png: a W x H image in that one colour; /img/it/NNNs0320: an item's. */
     private void image(HttpExchange ex) throws IOException {
         Matcher m = IMAGE.matcher(ex.getRequestURI().getPath());
         Matcher item = ITEM_IMAGE.matcher(ex.getRequestURI().getPath());

@@ -1,5 +1,6 @@
 package com.prinotix.homeplus.activity.main;
 
+import static com.prinotix.homeplus.activity.main.MainActivityTest.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,10 +88,6 @@ public class HomeSectionsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static boolean has(List<String> events, String... parts) {
-        return events.stream().anyMatch(e -> java.util.Arrays.stream(parts).allMatch(e::contains));
     }
 
     private static long count(List<String> events, String... parts) {
