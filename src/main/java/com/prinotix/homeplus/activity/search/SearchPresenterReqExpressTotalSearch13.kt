@@ -1,11 +1,11 @@
 package com.prinotix.homeplus.activity.search
 
 /**
- * Forwards SearchPresenterReqExpressTotalSearch131 to presenter.withView each time it is invoked.
+ * Forwards ExpressHideSoftInput to presenter.withView each time it is invoked.
  */
 class SearchPresenterReqExpressTotalSearch13(private val presenter: SearchPresenter) :
     () -> Unit {
   override operator fun invoke()  {
-    presenter.withView(SearchPresenterReqExpressTotalSearch131)
+    presenter.withView(ExpressHideSoftInput)
   }
 }

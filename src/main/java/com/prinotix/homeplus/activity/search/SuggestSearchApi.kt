@@ -12,7 +12,7 @@ class SuggestSearchApi(private val isMainHyper: Boolean, private val presenter: 
         api.run {
             url = getAsApi(if (isMainHyper) "data/search/suggestApiUrl" else "data/main/suggestExpSearchApiUrl")
             // The current presenter keyword is the only query parameter sent.
-            params = mapOf("keyword" to presenter.keyword)
+            params = mapOf("keyword" to this@SuggestSearchApi.presenter.keyword)
             // No loading indicator, since suggestions fire while the user types.
             showLoading = 0 > 1
             success = SuggestSearchSuccess(action)
