@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -451,7 +452,13 @@ public final class ShopServer implements AutoCloseable {
             rules.add(i -> i.has("barcode") && i.get("barcode").getAsString().equals(q.get("barcode")));
         } else {
             String keyword = q.getOrDefault("inputKeyword", q.getOrDefault("searchKeyword", ""));
-            rules.add(i -> !keyword.isEmpty() && text(i, "itemNm").contains(keyword));
+            if ("4".equals(q.get("searchType"))) {
+                // a popular tag's search (type 4, "#tag") finds the items that carry the tag
+                JsonPrimitive tag = new JsonPrimitive(keyword.replaceFirst("^#", ""));
+                rules.add(i -> i.has("tags") && i.getAsJsonArray("tags").contains(tag));
+            } else {
+                rules.add(i -> !keyword.isEmpty() && text(i, "itemNm").contains(keyword));
+            }
         }
         String mall = q.containsKey("mallType") ? q.get("mallType") : "DLV".equals(q.get("delivery")) ? "DS" : "HYPER_DRCT".equals(q.get("delivery")) ? "TD" : "";
         if (!mall.isEmpty()) rules.add(i -> mall.equals("DS") == text(i, "storeType").equals("DS"));

@@ -101,6 +101,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             override fun onClick(v: String, position: Int) = moveSearchResult(v.removePrefix("#"), 0)
         }
         listOf(searchNoResultSection, popularItemSection, adBannerSection, promotionSection, noResultItemListSection, molocoSection).forEach { it.handler = this }
+        molocoSection.ads.handler = this
         searchNoResultSection.searchActivity = this
         promotionSection.searchActivity = this
         promotionSection.isMainHyper = isMainHyper
@@ -273,7 +274,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         presenter.reqBarcodeSearch(SearchActivityOnActivityResultLambda(barcode, this))
     }
 
-    /** The item whose purchase drawer is open (its cart count shows once the drawer adds it). */
+    /** The item whose purchase drawer is open, as `ReqAddCartAction` sets it. */
     var itemCartEventData: ItemCartEventData? = null
         private set
 

@@ -99,7 +99,7 @@ public class MainActivityTest {
     }
 
     /** Whether one of the events holds all the parts. */
-    static boolean has(java.util.List<String> events, String... parts) {
+    public static boolean has(java.util.List<String> events, String... parts) {
         return events.stream().anyMatch(e -> java.util.Arrays.stream(parts).allMatch(e::contains));
     }
 

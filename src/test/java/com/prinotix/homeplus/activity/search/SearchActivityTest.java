@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.prinotix.homeplus.R;
 import com.prinotix.homeplus.activity.common.WebViewActivity;
 import com.prinotix.homeplus.activity.main.MainActivity;
+import com.prinotix.homeplus.activity.main.MainActivityTest;
 import com.prinotix.homeplus.activity.search.result.SearchResultActivity;
 import com.prinotix.homeplus.custom.zxing.CustomZxingActivity;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.moloco.AdServer;
 import standin.shop.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,10 +164,13 @@ public class SearchActivityTest {
         assertEquals("두부", EncPrefs.INSTANCE.raw("search_keyword"));
         List<String> ga = FirebaseAnalytics.getInstance(search).events;
         assertTrue(ga.toString(), ga.stream().anyMatch(e -> e.contains("best_search_term") && e.contains("click_value=두부")));
+        next(search);
 
         ((View) shown(search.getWindow().getDecorView(), "간식").getParent()).performClick();
         assertEquals(4, EncPrefs.INSTANCE.raw("search_type"));
         assertEquals("#간식", EncPrefs.INSTANCE.raw("search_keyword"));
+        assertEquals(SearchResultActivity.class.getName(), next(search).getComponent().getClassName());
+        assertTrue(stored("search_result_extra"), stored("search_result_extra").contains("목장 우유 1팩"));
     }
 
     @Test
@@ -254,12 +260,28 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void noResultViewShowsTheKeywordsPromotionAndAds() throws Exception {
-        SearchActivity search = start();
-        submit(search, "바나나 우유");
-        View screen = noResult(search, "‘바나나 우유’ 검색결과가 없습니다.\n");
-        await(() -> texts(screen).contains("추천 상품\n\n광고 바나나 우유\n1,700원\n"));
-        assertTrue(((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_promotion)).getAdapter().getCount() > 0);
+    public void noResultViewShowsTheKeywordsPromotionAndAdsThatAreReported() throws Exception {
+        try (AdServer adServer = new AdServer()) {
+            System.setProperty("homeplus.moloco.url", adServer.url());
+            SearchActivity search = start();
+            submit(search, "바나나 우유");
+            View screen = noResult(search, "‘바나나 우유’ 검색결과가 없습니다.\n");
+            await(() -> texts(screen).contains("추천 상품\n\n광고 바나나 우유\n1,700원\n"));
+            assertTrue(((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.vp_promotion)).getAdapter().getCount() > 0);
+            await(() -> adServer.impressions.stream().anyMatch(e -> "A002".equals(e.get("itemNo"))));
+
+            View row = shown(screen, "광고 바나나 우유");
+            while (row.getId() != R.id.cl_item) row = (View) row.getParent();
+            row.performClick();
+            assertEquals(WebViewActivity.class.getName() + " " + server.url() + "/m/item?itemNo=A002&storeType=&storeId=&optNo=", opened(search));
+            await(() -> adServer.clicks.size() == 1);
+            assertEquals("A002", adServer.clicks.get(0).get("itemNo"));
+            List<String> mixpanel = MixpanelAPI.getInstance(search).events;
+            assertTrue(mixpanel.toString(), MainActivityTest.has(mixpanel, "click_item", "\"item_no\":\"A002\"", "\"label\":\"지금주목할광고상품_ad_rmn\"", "\"category1\":\"메인\""));
+            assertEquals(1, adServer.impressions.stream().filter(e -> "A002".equals(e.get("itemNo"))).count());
+        } finally {
+            System.clearProperty("homeplus.moloco.url");
+        }
     }
 
     @Test

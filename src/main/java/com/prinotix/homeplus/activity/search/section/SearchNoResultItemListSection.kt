@@ -45,6 +45,12 @@ open class SearchNoResultItemListSection(params: SectionParameters) : BaseSectio
         activity.presenter.reqEventFinish(item, SearchActivityNoResultClick(item, EVENT_URL, activity.gaScreenTitle ?: "", activity, text, text))
     }
 
+    /** The row of [item] was tapped: its item page opens. */
+    open fun onItem(item: JsonObject) {
+        val store = if (item.pathString("storeKind") == "NOR") "" else "&storeId=${item.pathString("storeId")}"
+        WebViewActivity.start(handler ?: return, "item?itemNo=${item.pathString("itemNo")}&storeType=${item.pathString("storeType")}$store&optNo=${item.pathString("optNo")}".asUrl)
+    }
+
     inner class ItemViewHolder(val binding: ItemViewMultipleTypeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(pos: Int) {
             val item = items[pos].apply { addProperty("position", pos) }
@@ -60,10 +66,7 @@ open class SearchNoResultItemListSection(params: SectionParameters) : BaseSectio
             binding.tvEventShow.visible(item.has("eventInfo"))
             binding.tvEventShow.setOnClickListener { onEvent(item, binding.tvEventShow.text.toString()) }
             binding.clCart.setOnClickListener { ReqAddCartAction(item, SECTION_ID, activity, binding.tvCartCnt).invoke() }
-            binding.clItem.setOnClickListener {
-                val store = if (item.pathString("storeKind") == "NOR") "" else "&storeId=${item.pathString("storeId")}"
-                WebViewActivity.start(activity, "item?itemNo=${item.pathString("itemNo")}&storeType=${item.pathString("storeType")}$store&optNo=${item.pathString("optNo")}".asUrl)
-            }
+            binding.clItem.setOnClickListener { onItem(item) }
         }
     }
 }

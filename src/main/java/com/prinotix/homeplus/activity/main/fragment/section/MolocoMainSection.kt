@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
 import com.prinotix.homeplus.base.BaseActivity
@@ -41,6 +42,13 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
         raw as? Boolean ?: (raw as? String)?.let { runCatching { gson.fromJson<Boolean>(it, BooleanTypeToken1().type) }.getOrNull() } ?: true
     }
 
+    private val reported = mutableSetOf<String>()
+
+    /** Reports the ad [item] as seen, once. */
+    fun impression(item: JsonObject) {
+        if (reported.add(item.pathString("itemNo"))) MolocoManager.impression(item)
+    }
+
     override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder(view)
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {}
@@ -48,7 +56,6 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = itemView.bind<MolocoMainHeaderBinding>()
         private val adapter = MolocoMainAdapter()
-        private val reported = mutableSetOf<String>()
 
         init {
             binding.tvTitle.text = title
@@ -76,10 +83,7 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
             val list = binding.rvList.layoutManager as LinearLayoutManager
             val first = list.findFirstVisibleItemPosition()
             if (first < 0) return
-            for (i in first..list.findLastVisibleItemPosition()) {
-                val item = adapter.molocoItems[i].asJsonObject
-                if (reported.add(item.pathString("itemNo"))) MolocoManager.impression(item)
-            }
+            for (i in first..list.findLastVisibleItemPosition()) impression(adapter.molocoItems[i].asJsonObject)
         }
     }
 }
