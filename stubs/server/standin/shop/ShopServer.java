@@ -49,7 +49,12 @@ public final class ShopServer implements AutoCloseable {
         server.createContext("/config", ex -> json(ex, config(ex)));
         server.createContext("/api/user", ex -> json(ex, user(ex.getRequestHeaders().getFirst("token"))));
         server.createContext("/api/main", ex -> json(ex, main()));
-        server.createContext("/api/theme", ex -> json(ex, theme(query(ex))));
+        server.createContext("/api/theme", ex -> {
+            themes.add(ex.getRequestURI().getQuery());
+            java.util.concurrent.CountDownLatch hold = nextPages;
+            if (hold == null || "0".equals(query(ex).get("offset"))) json(ex, theme(query(ex)));
+            else new Thread(() -> { try { hold.await(); json(ex, theme(query(ex))); } catch (Exception e) { ex.close(); } }).start();
+        });
         server.createContext("/api/main/express/lowerTheme", ex -> json(ex, lowerThemeItems(query(ex))));
         server.createContext("/api/simplus", ex -> json(ex, simplus(query(ex).get("storeCode"))));
         server.createContext("/img/", this::image);
@@ -182,6 +187,11 @@ public final class ShopServer implements AutoCloseable {
         main.add("expLowerThemeTabList", tabs);
         return main;
     }
+
+    /** The theme pages asked ("themeId=..&offset=.."), oldest first. */
+    public final List<String> themes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** While set, the theme pages past the first are answered only once it is counted down. */
+    public volatile java.util.concurrent.CountDownLatch nextPages;
 
     /** The search requests received ("path?query"), oldest first. */
     public final List<String> searches = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -172,6 +172,26 @@ public class HomeSectionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLatePageOfTheThemeLeftIsDropped() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        server.nextPages = new java.util.concurrent.CountDownLatch(1);
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> server.themes.contains("themeId=T-camp&offset=4"));
+
+        select(section(home, "놓치면 후회할 쇼핑 큐레이션"), 1);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == 3);
+        server.nextPages.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, fragment.getMainHomeFirstSection().getItems().size());
+        assertEquals(3, fragment.getMainHomeFirstSection().getTotalCount());
+    }
+
+    @Test
     public void simplusTabsShowAtMostTwelveItemsInPagesOfFour() throws Exception {
         MainActivity home = MainActivityTest.start();
         View simplus = section(home, "가성비갑 simplus 상품 놓치지 마세요!");

@@ -60,11 +60,11 @@ class MainHomeFirstPresenter : BaseMvpPresenter<MainHomeFirstFragment>() {
         }
     }
 
-    /** Loads the page of the curation theme [themeId] that starts at [offset]. */
+    /** Loads the page of the curation theme [themeId] that starts at [offset]; dropped if another theme is chosen by then. */
     fun reqMainItem(themeId: String, offset: Int, loading: Boolean) = get {
         url = "data/main/themeItemUrl".getAsApi()
         params = mapOf("themeId" to themeId, "offset" to offset)
         showLoading = loading
-        success = { withView { showMainItem(offset, it.getAs<List<JsonObject>>("itemList"), it.path("totalCount")?.asInt ?: 0) } }
+        success = { withView { if (themeId == this.themeId) showMainItem(offset, it.getAs<List<JsonObject>>("itemList"), it.path("totalCount")?.asInt ?: 0) } }
     }
 }
