@@ -137,6 +137,7 @@ public class MainHomeExpressTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> texts(list).endsWith("참외 3입\n10%\n9,900원\n11,000원\n"));
         assertEquals(12, items.size());
+        assertTrue(server.themes.toString(), server.themes.stream().noneMatch(q -> q.contains("themeId=T100")));
     }
 
     @Test

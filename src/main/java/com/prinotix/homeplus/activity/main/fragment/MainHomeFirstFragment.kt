@@ -85,11 +85,11 @@ class MainHomeFirstFragment : Fragment() {
         _binding!!.rvList.adapter = sectionAdapter
         lionStickyTab = TabLayout(inflater.context)
         stickyTab = TabLayout(inflater.context)
-        // the next page of the product list loads when its last row shows
+        // the next page of the (mart) product list loads when its last row shows
         _binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 val last = (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (last == sectionAdapter.itemCount - 1 && mainHomeFirstSection.items.isNotEmpty()) {
+                if (isMainHyper && last == sectionAdapter.itemCount - 1 && mainHomeFirstSection.items.isNotEmpty()) {
                     reqMainItem(true, themeId, false, false, mainHomeFirstSection.getTotalCount(), mainHomeFirstSection.items.size)
                 }
             }
