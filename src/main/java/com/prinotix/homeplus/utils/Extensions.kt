@@ -177,7 +177,7 @@ fun BaseMvpPresenter<*>.post(setup: ApiSetter.() -> Unit) = send(Request.Method.
 private fun BaseMvpPresenter<*>.send(method: Int, setup: ApiSetter.() -> Unit) {
     val api = ApiSetter().apply { presenter = this@send }.apply(setup)
     val url = Uri.parse(if (api.url.startsWith("http")) api.url else System.getProperty("homeplus.shop.url", "") + api.url).buildUpon()
-    if (method == Request.Method.GET) api.params.forEach { (key, value) -> url.appendQueryParameter(key, "$value") }
+    if (method == Request.Method.GET) api.params.forEach { (key, value) -> if (value != null) url.appendQueryParameter(key, "$value") }
     val request = object : StringRequest(method, url.toString(), { answer ->
         runCatching { JsonParser.parseString(answer).asJsonObject }.fold(api.success, api.error)
         api.finish()

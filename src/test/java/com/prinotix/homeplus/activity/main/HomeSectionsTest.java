@@ -235,6 +235,7 @@ public class HomeSectionsTest {
             RecyclerView list = ads(home);
             assertEquals(4, list.getAdapter().getItemCount());
             assertNotNull(ad(list, 0).findViewById(R.id.cl_container));
+            assertTrue(server.searches.toString(), server.searches.stream().noneMatch(s -> s.contains("=null")));
             await(() -> adServer.impressions.stream().anyMatch(e -> "103".equals(e.get("itemNo"))));
 
             ad(list, 0).findViewById(R.id.cl_item).performClick();

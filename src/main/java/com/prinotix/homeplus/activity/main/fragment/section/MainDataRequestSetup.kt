@@ -18,7 +18,7 @@ class MainDataRequestSetup(private val storeId: String?,
         apiSetter.url = "data/main/a1dsMolocoGetA1dsItemsApiUrl".getAsApi()
         apiSetter.skipErrorHandle = true
         apiSetter.showLoading = false
-        // Null ids or query are still put in the map; numItems is fixed at 12.
+        // Null ids or query stay in the map (the request leaves them out); numItems is fixed at 12.
         apiSetter.params = mapOf(
             "storeId" to storeId,
             "storeType" to storeType,
