@@ -12,6 +12,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.prinotix.homeplus.activity.common.WebViewActivity
 import com.prinotix.homeplus.utils.getAsUrl
 import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.preference.EncPrefs
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 
@@ -57,12 +58,15 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         putString("page_title", gaScreenTitle)
     }.also { logEvent(event, it) }
 
-    fun mixpanelSetTrack(event: String, props: JSONObject, send: Boolean, isMainHyper: Boolean = true) {
+    /** The form of the home the user chose (is_main_hyper): the mart one, else the express one. */
+    private val mainHyperChosen get() = EncPrefs.getMgr()?.prefs?.getBoolean("is_main_hyper", true) != false
+
+    fun mixpanelSetTrack(event: String, props: JSONObject, send: Boolean, isMainHyper: Boolean = mainHyperChosen) {
         if (send) MixpanelAPI.getInstance(this).track(event, props.put("is_main_hyper", isMainHyper))
     }
 
     /** Reports a banner click; with [sendOnce] only the first click on each banner of this screen. */
-    fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, isMainHyper: Boolean = true, sendOnce: Boolean = true) {
+    fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, isMainHyper: Boolean = mainHyperChosen, sendOnce: Boolean = true) {
         if (sendOnce && !trackedBanners.add("$title/$pos")) return
         val props = JSONObject().put("banner_title", title).put("banner_position", pos + 1)
         mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true, isMainHyper)
@@ -102,11 +106,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         mixpanelSetTrack("click_addition", JSONObject().put("click_value", value).put("section", section), true)
 
     /** Reports a tap on the button [text] of an item of [section] (its tab [tab]). */
-    fun mixpanelSetTrackItemUnit(text: String, section: String, tab: String, item: JsonObject, isMainHyper: Boolean = true) =
+    fun mixpanelSetTrackItemUnit(text: String, section: String, tab: String, item: JsonObject, isMainHyper: Boolean = mainHyperChosen) =
         mixpanelSetTrack("click_item_unit", itemProps(item).put("click_value", text).put("section", section).put("tab_name", tab), true, isMainHyper)
 
     /** Reports a tap on an item; [path] is where it was shown, [label] the list it is in. */
-    fun mixpanelSetTrackItem(item: JsonObject, path: String, label: String, category1: String = "", isMainHyper: Boolean = true, category2: String = "") =
+    fun mixpanelSetTrackItem(item: JsonObject, path: String, label: String, category1: String = "", isMainHyper: Boolean = mainHyperChosen, category2: String = "") =
         mixpanelSetTrack("click_item", itemProps(item).put("path", path).put("label", label).put("category1", category1).put("category2", category2), true, isMainHyper)
 
     private fun itemProps(item: JsonObject) = JSONObject().put("item_no", item.pathString("itemNo")).put("item_name", item.pathString("itemNm"))
