@@ -69,7 +69,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     fun mixpanelSetTrackClickBanner(item: JsonObject, pos: Int, title: String, isMainHyper: Boolean = mainHyperChosen, sendOnce: Boolean = true) {
         if (sendOnce && !trackedBanners.add("$title/$pos")) return
         val props = JSONObject().put("banner_title", title).put("banner_position", pos + 1)
-        mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl")), true, isMainHyper)
+        mixpanelSetTrack("click_banner", props.put("link_url", item.pathString("linkUrl").ifEmpty { item.pathString("linkList/0/linkUrl") }), true, isMainHyper)
     }
 
     /** The GA item of a list: its place [index] in the list named [listName]. */
