@@ -13,6 +13,7 @@ import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.databinding.ItemViewBaseTypeBinding
 import com.prinotix.homeplus.databinding.MainHomeFirstFixItemSectionBinding
+import com.prinotix.homeplus.utils.HomeplusUtils
 import com.prinotix.homeplus.utils.bind as bindView
 import com.prinotix.homeplus.utils.getAsList
 import com.prinotix.homeplus.utils.gone
@@ -58,6 +59,7 @@ class MainHomeFirstFixItemSection (
             (C.main.fix_items[pos].path("itemList") as? JsonArray ?: JsonArray()).getAsList().forEach { item ->
                 ItemViewBaseTypeBinding.inflate(LayoutInflater.from(itemView.context), binding.llFixItem, true, null).apply {
                     showItem(item)
+                    HomeplusUtils.getLabelShowInfo(item).let { isAutoFlagShow(item, this, it.first, it.second) }
                     val eventKind = item.pathString("eventInfo/eventKind")
                     llEventShow.visible(eventKind.isNotEmpty())
                     tvEventShow.text = item.pathString("eventInfo/eventBtnText")

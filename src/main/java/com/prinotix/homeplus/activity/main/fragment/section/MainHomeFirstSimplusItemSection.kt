@@ -17,6 +17,7 @@ import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.databinding.MainHomeFirstSimplusItemSectionBinding
 import com.prinotix.homeplus.databinding.SimplusItemBinding
 import com.prinotix.homeplus.config.C
+import com.prinotix.homeplus.utils.HomeplusUtils
 import com.prinotix.homeplus.utils.bind
 import com.prinotix.homeplus.utils.getCount
 import com.prinotix.homeplus.utils.load
@@ -181,6 +182,7 @@ class MainHomeFirstSimplusItemSection(val id: Int = 0, params: SectionParameters
                 binding.ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
                 binding.tvTitle.text = item.pathString("itemNm")
                 binding.tvPrice.text = item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") }.getCount()
+                HomeplusUtils.getLabelShowInfo(item).let { isAutoFlagShow(item, binding, it.first, it.second) }
             }
 
             private fun isAutoFlagShow(obj: JsonObject, binding: SimplusItemBinding, value: Boolean, text: String = "매직배송") {
