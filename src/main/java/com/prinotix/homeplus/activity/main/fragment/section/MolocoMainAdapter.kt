@@ -168,14 +168,14 @@ class MolocoMainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // just the name.
             val tempTitle = if (brandName.isNotEmpty()) "[$brandName]$itemName" else itemName
 
-            val dcPriceText = getCount(getStringOrDefault(itemObject, "dcPrice"))
-            val salePriceText = getCount(getStringOrDefault(itemObject, "salePrice"))
+            val dcPriceText = getStringOrDefault(itemObject, "dcPrice").getCount()
+            val salePriceText = getStringOrDefault(itemObject, "salePrice").getCount()
 
             // The discount price is shown only when it is positive. If dcPrice is 0, negative,
             // missing or not a number, it reads as 0 here and the sale price is shown instead.
             val tempPrice = if (getIntOrDefault(itemObject, "dcPrice") <= 0) salePriceText else dcPriceText
 
-            val tempRentalFee = getCount(getIntOrDefault(itemObject,"rentalFee"))
+            val tempRentalFee = getIntOrDefault(itemObject,"rentalFee").getCount()
 
             // For itemType "T" the rental fee replaces both prices.
             val price = if (itemType == "T") tempRentalFee else tempPrice
