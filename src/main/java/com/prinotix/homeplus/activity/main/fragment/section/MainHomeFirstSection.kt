@@ -11,6 +11,7 @@ import com.prinotix.homeplus.utils.bind
 import com.prinotix.homeplus.utils.getCount
 import com.prinotix.homeplus.utils.load
 import com.prinotix.homeplus.utils.pathString
+import com.prinotix.homeplus.utils.visible
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 /**
@@ -36,5 +37,6 @@ fun ItemViewBaseTypeBinding.showItem(item: JsonObject) {
     ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
     tvTitle.text = item.pathString("itemNm")
     tvDcRate.text = item.pathString("frontDcRate").let { if (it.isEmpty() || it == "0") "" else "$it%" }
+    tvDcRate.visible(tvDcRate.text.isNotEmpty())
     tvPrice.text = item.pathString("dcPrice").ifEmpty { item.pathString("salePrice") }.getCount()
 }
