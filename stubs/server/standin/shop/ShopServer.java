@@ -502,7 +502,10 @@ public final class ShopServer implements AutoCloseable {
         items.sort(by);
     }
 
-    /** The filter options that the matching items offer, one group per filter name. */
+    private static final Map<String, String> FILTER_TITLES = Map.of("delivery", "배송", "partner", "판매자", "brand", "브랜드", "benefit", "혜택",
+            "star", "별점", "attribute", "상품 특징", "price", "가격", "alcohol", "도수");
+
+    /** The filter options that the matching items offer, one group per filter name, with its title. */
     private static JsonObject filters(List<JsonObject> items, JsonObject answer) {
         Map<String, Map<String, String>> groups = new LinkedHashMap<>();
         for (JsonObject i : items) {
@@ -521,10 +524,16 @@ public final class ShopServer implements AutoCloseable {
             option(groups, "price", from + "~" + (from + 4999), String.format("%,d원~%,d원", from, from + 4999));
             if (i.has("alcohol")) option(groups, "alcohol", "0~" + (int) Math.ceil(i.get("alcohol").getAsDouble()), "도수 " + (int) Math.ceil(i.get("alcohol").getAsDouble()) + "도 이하");
         }
+        if (groups.containsKey("price")) {
+            Map<String, String> byPrice = new java.util.TreeMap<>(Comparator.comparingLong((String c) -> Long.parseLong(c.split("~")[0])));
+            byPrice.putAll(groups.get("price"));
+            groups.put("price", byPrice);
+        }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Map<String, String>> g : groups.entrySet()) {
             JsonObject group = new JsonObject();
             group.addProperty("filterNm", g.getKey());
+            group.addProperty("filterTitle", FILTER_TITLES.get(g.getKey()));
             JsonArray options = new JsonArray();
             g.getValue().forEach((code, name) -> {
                 JsonObject o = new JsonObject();

@@ -1,6 +1,7 @@
 package com.prinotix.homeplus.activity.search.result
 
 import android.os.Bundle
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.common.WebViewActivity
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainAdapter
 import com.prinotix.homeplus.activity.search.result.adapter.SearchListRecommendAdapter
 import com.prinotix.homeplus.activity.search.result.adapter.SearchPromotionAdapter
 import com.prinotix.homeplus.activity.search.result.adapter.SearchRelationAdapter
@@ -21,8 +23,12 @@ import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.custom.adapter.StringSpinnerAdapter
 import com.prinotix.homeplus.databinding.ActivitySearchResultBinding
+import com.prinotix.homeplus.databinding.MolocoMainHeaderBinding
 import com.prinotix.homeplus.ga.GA4
+import com.prinotix.homeplus.moloco.MolocoManager
 import com.prinotix.homeplus.utils.HomeplusUtils
+import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.encDelete
 import com.prinotix.homeplus.utils.getAs
 import com.prinotix.homeplus.utils.getAsApi
 import com.prinotix.homeplus.utils.getAsUrl
@@ -67,6 +73,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
     private var totalCnt = 0
     private var loading = false
     private var orderItems = JsonArray()
+    private var stripPosition = -1
     private val selectedFilters = mutableListOf<FilterSelectData>()
     private val relationAdapter = SearchRelationAdapter()
     private val promotionAdapter by lazy { SearchPromotionAdapter(isMainHyper) }
@@ -81,10 +88,11 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
         presenter.view = this
         presenter.keyword = "search_keyword".loadString()
         presenter.searchKeyword = presenter.keyword
-        presenter.searchType = "search_type".loadString()
+        presenter.searchType = "search_type".loadString().takeIf { it != "0" }.orEmpty()
         presenter.originalSearchYn = "search_original_search_yn".loadString().ifEmpty { "N" }
         deliveryCode = "search_delivery_code".loadString()
         "search_barcode_str".loadString().takeIf { it.isNotEmpty() }?.let {
+            encDelete("search_barcode_str")
             presenter.isBarcode = true
             presenter.keyword = it
         }
@@ -111,11 +119,14 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
             orderItems = getAs<List<JsonObject>>("data/dataList").let { list -> JsonArray().apply { list.forEach { add(it) } } }
             fill(adapter)
         }
-        val storeId = C.user.storeIds.pathString("hyper/storeId")
-        presenter.reqMolocoSearchResultItem(storeId, "HYPER", "search_result", presenter.keyword) { showAds(binding.molocoSearchLayout, this) }
-        presenter.reqMolocoMainData(storeId, "HYPER", "search_main", presenter.keyword) {
+        val store = if (isMainHyper) "hyper" else "exp"
+        val storeId = C.user.storeIds.pathString("$store/storeId")
+        presenter.reqMolocoSearchResultItem(storeId, store.uppercase(), "search_result", presenter.keyword) {
+            showAds(binding.molocoSearchLayout.bind(), "관련 광고 상품", path("dataList") as? JsonArray ?: JsonArray())
+        }
+        presenter.reqMolocoMainData(storeId, store.uppercase(), "search_main", presenter.keyword) {
             if (size() == 0) presenter.withView(MolocoMainGoneHandler)
-            else showAds(binding.molocoLayout, JsonObject().apply { add("dataList", this@reqMolocoMainData) })
+            else showAds((binding.molocoLayout.parent as View).bind(), "지금 주목할 광고 상품", this)
         }
     }
 
@@ -132,7 +143,10 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
         adapter.setItemSelectedListener { index -> sort(index) }
         adapter.setSortClickListener { binding.rcSearchResult.findViewById<android.widget.Spinner>(R.id.sp_item_sort2)?.performClick() }
         adapter.setListTypeClickListener { setAdapter(if (this.adapter is ThumbNailRecommendAdapter) SearchListRecommendAdapter() else ThumbNailRecommendAdapter()) }
-        adapter.setTagViewItemClickListener { _, _, code -> selectedFilters.removeAll { it.code == code }; applyFilters() }
+        adapter.setTagViewItemClickListener { _, index, _ ->
+            selectedFilters.remove(selectedFilters.filter { it.code != "HYPER_DRCT" && it.code != "DLV" }.takeLast(20)[index])
+            applyFilters()
+        }
         adapter.setFilterRefreshClickListener { clearFilters() }
         adapter.setTdMoreListener { mallType = "TD"; reloadSearchItem(false) }
         adapter.sortChange(StringSpinnerAdapter.SORT_NAMES[SORT_NUM])
@@ -144,9 +158,11 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
         adapter.getSearchItemCnt("검색결과 ${totalCnt}개", "$totalCnt")
         adapter.addFilterResearchItems(selectedFilters.toList())
         adapter.isTagView(selectedFilters.any { it.code != "HYPER_DRCT" && it.code != "DLV" })
-        adapter.setOrderProductItem(orderItems, if (orderItems.size() > 0) 3 else -1)
-        if (isRecommendTotalMain) adapter.addRecommendResultItems(tdItems, dsItems, tdItems + dsItems, if (tdItems.isNotEmpty()) tdItems.size + 1 else 0)
-        else adapter.addResultItems(items)
+        // the purchased strip: third row at most, before the "more" row of a split
+        stripPosition = if (orderItems.size() > 0) minOf(3, (if (isRecommendTotalMain) tdItems.ifEmpty { dsItems } else items).size + 1) else -1
+        adapter.setOrderProductItem(orderItems, stripPosition)
+        if (isRecommendTotalMain) adapter.addRecommendResultItems(tdItems, dsItems, tdItems + dsItems, if (tdItems.isNotEmpty()) tdItems.size + (if (stripPosition > 0) 2 else 1) else 0)
+        else adapter.addRecommendResultItems(listOf(), listOf(), items, 0)
         binding.rcSearchResult.post { if (binding.rcSearchResult.childCount > 0) adapter.gaVisibleItems(this, binding.rcSearchResult) }
     }
 
@@ -216,6 +232,7 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
     /** A related keyword becomes the search. */
     private fun searchRelation(keyword: String) {
         presenter.relationKeyword = keyword
+        presenter.page = 1
         presenter.keyword = keyword
         binding.tvSearch.text = keyword
         presenter.reqNewTotalSearch(isMainHyper, deliveryCode) { showResult(it, false) }
@@ -228,9 +245,9 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
             binding.llFilterItem.removeAllViews()
             json.getAs<List<JsonObject>>("data/filterList").forEach { group ->
                 val filterNm = group.pathString("filterNm")
-                binding.llFilterItem.addView(TextView(this).apply { text = filterNm })
+                binding.llFilterItem.addView(TextView(this).apply { text = group.pathString("filterTitle") })
                 group.getAs<List<JsonObject>>("optionList").forEach { option ->
-                    val data = FilterSelectData(filterNm, option.pathString("code"), option.pathString("optionNm"), filterTitle = filterNm)
+                    val data = FilterSelectData(filterNm, option.pathString("code"), option.pathString("optionNm"), filterTitle = group.pathString("filterTitle"))
                     binding.llFilterItem.addView(CheckBox(this).apply {
                         text = data.optionNm
                         isChecked = selectedFilters.any { it.filterNm == filterNm && it.code == data.code }
@@ -271,20 +288,29 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
                 HomeplusUtils.showCartToast(this@SearchResultActivity, json)
                 item.addProperty("cartCount", json.path("data/cartCount")?.asInt ?: 0)
                 val pos = item.path("position")?.asInt ?: 0
-                if (fromOrder) adapter.showOrderCartCount(item, pos) else adapter.showCartCount(item, pos, pos + 1, pos)
+                if (fromOrder) adapter.showOrderCartCount(item, pos) else adapter.showCartCount(item, pos, pos + (if (stripPosition in 1..pos + 1) 2 else 1), pos)
             }.invoke(this@SearchResultActivity)
         }
     }
 
-    /** Ads of the search: one row each in [layout]. */
-    private fun showAds(layout: android.widget.LinearLayout, data: JsonObject) {
-        layout.removeAllViews()
-        data.getAs<List<JsonObject>>("dataList").forEach { ad ->
-            layout.addView(TextView(this).apply {
-                text = "광고 · ${ad.pathString("itemNm")}"
-                setOnClickListener { openItem(ad) }
-            })
+    /** Ads of the search in [header], as the home shows them: a tap opens the item, each ad on screen is reported seen once. */
+    private fun showAds(header: MolocoMainHeaderBinding, title: String, items: JsonArray) {
+        header.molocoLayout.visible(items.size() > 0)
+        header.tvTitle.text = title
+        header.rvList.adapter = MolocoMainAdapter().apply {
+            setItemClickListener { openItem(it); MolocoManager.click(it) }
+            addItemList(items)
         }
+        val seen = mutableSetOf<String>()
+        header.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val list = recyclerView.layoutManager as LinearLayoutManager
+                if (list.findFirstVisibleItemPosition() < 0) return
+                for (i in list.findFirstVisibleItemPosition()..list.findLastVisibleItemPosition()) {
+                    items[i].asJsonObject.let { if (seen.add(it.pathString("itemNo"))) MolocoManager.impression(it) }
+                }
+            }
+        })
     }
 
     fun molocoMainGone() = binding.molocoLayout.gone()

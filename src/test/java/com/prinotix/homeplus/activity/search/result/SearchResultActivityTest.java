@@ -184,6 +184,8 @@ public class SearchResultActivityTest {
         list.scrollToPosition(0);
         idle();
         assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 45개"));
+        scrollToEnd(screen);
+        assertEquals(1 + 40 + 1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -244,6 +246,25 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void removingATagKeepsTheSameNamedOptionOfAnotherGroup() throws Exception {
+        SearchResultActivity screen = search(null, "원두", null, false);
+        choose(screen, "로스터리하우스");
+        screen.findViewById(R.id.b_filter_research).performClick();
+        idle();
+        withText(screen.findViewById(R.id.ll_filter_item), "브랜드");
+        java.util.ArrayList<View> options = new java.util.ArrayList<>();
+        screen.findViewById(R.id.ll_filter_item).findViewsWithText(options, "로스터리하우스", View.FIND_VIEWS_WITH_TEXT);
+        options.get(1).performClick();
+        idle();
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("로스터리하우스\n로스터리하우스\n검색결과 1개"));
+
+        header(screen).findViewById(R.id.rc_filter_research).findViewById(R.id.cl_tag).performClick();
+        idle();
+        assertTrue(lastSearch(), lastSearch().contains("brand=로스터리하우스") && !lastSearch().contains("partner="));
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("로스터리하우스\n검색결과 2개"));
+    }
+
+    @Test
     public void relatedKeywordTapSearchesIt() throws Exception {
         SearchResultActivity screen = search(null, "우유", null, false);
         ((View) withText(screen.findViewById(R.id.rc_relation_list), "서울 우유").getParent()).performClick();
@@ -251,6 +272,15 @@ public class SearchResultActivityTest {
         assertTrue(lastSearch(), lastSearch().contains("inputKeyword=서울 우유"));
         assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 15개"));
         assertTrue(shown(screen).startsWith("서울 우유 300ml\n"));
+
+        screen = search(null, "우", null, false);
+        scrollToEnd(screen);
+        scrollToEnd(screen);
+        ((View) withText(screen.findViewById(R.id.rc_relation_list), "우유").getParent()).performClick();
+        idle();
+        scrollToEnd(screen);
+        assertTrue(lastSearch(), lastSearch().contains("page=2"));
+        assertEquals(42, list(screen).getAdapter().getItemCount());
     }
 
     @Test
@@ -299,6 +329,13 @@ public class SearchResultActivityTest {
         idle();
         assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) orders.getChildAt(1).findViewById(R.id.tv_cart_cnt)).getText().toString());
+        row(screen, "서울 우유 300ml").findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("1", ((TextView) row(screen, "서울 우유 300ml").findViewById(R.id.tv_cart_cnt)).getText().toString());
+
+        screen = search("token-gangseo", "두부", null, false);
+        assertEquals("국산콩 두부 300g\n", shown(screen));
+        assertEquals(2, ((RecyclerView) list(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_list)).getChildCount());
     }
 
     @Test
@@ -342,9 +379,24 @@ public class SearchResultActivityTest {
 
     @Test
     public void adsShowAmongTheResultsOrTheirListGoes() throws Exception {
-        SearchResultActivity screen = search(null, "우유", null, false);
-        assertEquals("광고 · 광고 우유 1L\n광고 · 광고 바나나 우유\n", MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout)));
-        assertEquals("광고 · 광고 우유 1L\n광고 · 광고 바나나 우유\n", MainActivityTest.texts(screen.findViewById(R.id.moloco_layout)));
+        SearchResultActivity screen;
+        try (standin.moloco.AdServer ads = new standin.moloco.AdServer()) {
+            System.setProperty("homeplus.moloco.url", ads.url());
+            screen = search(null, "우유", null, false);
+            String shown = MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout));
+            assertTrue(shown, shown.startsWith("관련 광고 상품\n") && shown.contains("광고 우유 1L") && shown.contains("광고 바나나 우유"));
+            assertTrue(MainActivityTest.texts(screen.findViewById(R.id.moloco_layout)).startsWith("지금 주목할 광고 상품\n"));
+            await(() -> ads.impressions.size() == 4);
+
+            RecyclerView list = screen.findViewById(R.id.moloco_search_layout).findViewById(R.id.rv_list);
+            list.getChildAt(0).findViewById(R.id.cl_item).performClick();
+            assertEquals(server.url() + "/m/item?itemNo=A001&storeType=", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+            await(() -> ads.clicks.size() == 1);
+            assertEquals("A001", ads.clicks.get(0).get("itemNo"));
+            assertEquals(4, ads.impressions.size());
+        } finally {
+            System.clearProperty("homeplus.moloco.url");
+        }
 
         screen = search(null, "두부", null, false);
         assertEquals(View.GONE, screen.findViewById(R.id.moloco_layout).getVisibility());

@@ -17,6 +17,7 @@ import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.search.result.SearchResultActivity
 import com.prinotix.homeplus.activity.search.result.data.FilterSelectData
 import com.prinotix.homeplus.base.BaseActivity
+import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.custom.adapter.StringSpinnerAdapter
 import com.prinotix.homeplus.databinding.ItemSearchResultRecommendHeaderBinding
 import com.prinotix.homeplus.databinding.ItemSearchResultRecommendMoreLayoutBinding
@@ -28,6 +29,7 @@ import com.prinotix.homeplus.utils.asColor
 import com.prinotix.homeplus.utils.bind
 import com.prinotix.homeplus.utils.dp2px
 import com.prinotix.homeplus.utils.getActivity
+import com.prinotix.homeplus.utils.load
 import com.prinotix.homeplus.utils.gone
 import com.prinotix.homeplus.utils.log
 import com.prinotix.homeplus.utils.path
@@ -670,6 +672,7 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
         fun bindViewHolder(pos: Int) {
             val item = itemList[pos].apply { addProperty("position", pos) }
             binding.item = item
+            binding.ivImg.load("${C.init.image}/it/${item.pathString("itemNo")}s0320")
             binding.tvTitle.text = item.pathString("itemNm")
             binding.tvPrice.text = item.pathString(if ((item.path("dcPrice")?.asLong ?: 0) > 0) "dcPrice" else "salePrice").getCount()
             isAutoFlagShow(item, binding, item.pathString("storeType") != "DS")
