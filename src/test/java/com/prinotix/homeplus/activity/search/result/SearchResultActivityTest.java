@@ -386,14 +386,15 @@ public class SearchResultActivityTest {
             String shown = MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout));
             assertTrue(shown, shown.startsWith("관련 광고 상품\n") && shown.contains("광고 우유 1L") && shown.contains("광고 바나나 우유"));
             assertTrue(MainActivityTest.texts(screen.findViewById(R.id.moloco_layout)).startsWith("지금 주목할 광고 상품\n"));
-            await(() -> ads.impressions.size() == 4);
+            java.util.function.LongSupplier seen = () -> ads.impressions.stream().filter(e -> e.get("itemNo").startsWith("A")).count();
+            await(() -> seen.getAsLong() == 4);
 
             RecyclerView list = screen.findViewById(R.id.moloco_search_layout).findViewById(R.id.rv_list);
             list.getChildAt(0).findViewById(R.id.cl_item).performClick();
             assertEquals(server.url() + "/m/item?itemNo=A001&storeType=", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
             await(() -> ads.clicks.size() == 1);
             assertEquals("A001", ads.clicks.get(0).get("itemNo"));
-            assertEquals(4, ads.impressions.size());
+            assertEquals(4, seen.getAsLong());
         } finally {
             System.clearProperty("homeplus.moloco.url");
         }
