@@ -682,6 +682,7 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
             binding.llEventShow.visible(item.has("eventInfo"))
             binding.llEventShow.setOnClickListener { eventBtnClickListener(binding.tvEventShow.text.toString(), item, "", "") }
             binding.clItem.setOnClickListener { itemClickListener(item) }
+            binding.clCart.visible(true)
             binding.clCart.setOnClickListener { addCartClickListener(item) }
         }
     }
