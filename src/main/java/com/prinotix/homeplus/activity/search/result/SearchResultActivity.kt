@@ -13,6 +13,8 @@ import com.google.gson.JsonObject
 import com.prinotix.homeplus.R
 import com.prinotix.homeplus.activity.common.WebViewActivity
 import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainAdapter
+import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainSection
+import com.prinotix.homeplus.activity.search.SearchMolocoHeader
 import com.prinotix.homeplus.activity.search.result.adapter.SearchListRecommendAdapter
 import com.prinotix.homeplus.activity.search.result.adapter.SearchPromotionAdapter
 import com.prinotix.homeplus.activity.search.result.adapter.SearchRelationAdapter
@@ -39,6 +41,7 @@ import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.pathObject
 import com.prinotix.homeplus.utils.pathString
 import com.prinotix.homeplus.utils.visible
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 /**
  * The search results: the first page comes from what the search screen stored (search_result_extra
@@ -301,15 +304,10 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
             setItemClickListener { openItem(it); MolocoManager.click(it) }
             addItemList(items)
         }
-        val seen = mutableSetOf<String>()
+        // the impressions go through the home's ad section code, once per ad of this answer
+        val ads = MolocoMainSection(SearchMolocoHeader(SectionParameters.builder()).build())
         header.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val list = recyclerView.layoutManager as LinearLayoutManager
-                if (list.findFirstVisibleItemPosition() < 0) return
-                for (i in list.findFirstVisibleItemPosition()..list.findLastVisibleItemPosition()) {
-                    items[i].asJsonObject.let { if (seen.add(it.pathString("itemNo"))) MolocoManager.impression(it) }
-                }
-            }
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = ads.impressionVisible(recyclerView)
         })
     }
 

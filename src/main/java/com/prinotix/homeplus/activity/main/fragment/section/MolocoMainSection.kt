@@ -49,6 +49,14 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
         if (reported.add(item.pathString("itemNo"))) MolocoManager.impression(item)
     }
 
+    /** Reports each ad of [list] (a MolocoMainAdapter's) now on the screen as seen, once. */
+    fun impressionVisible(list: RecyclerView) {
+        val layout = list.layoutManager as LinearLayoutManager
+        val first = layout.findFirstVisibleItemPosition()
+        if (first < 0) return
+        for (i in first..layout.findLastVisibleItemPosition()) impression((list.adapter as MolocoMainAdapter).molocoItems[i].asJsonObject)
+    }
+
     override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder(view)
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {}
@@ -79,11 +87,6 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
         }
 
         /** Reports each ad now on the screen as seen, once. */
-        fun visibleItem() {
-            val list = binding.rvList.layoutManager as LinearLayoutManager
-            val first = list.findFirstVisibleItemPosition()
-            if (first < 0) return
-            for (i in first..list.findLastVisibleItemPosition()) impression(adapter.molocoItems[i].asJsonObject)
-        }
+        fun visibleItem() = impressionVisible(binding.rvList)
     }
 }
