@@ -462,8 +462,8 @@ public final class ShopServer implements AutoCloseable {
             rules.add(i -> i.has("barcode") && i.get("barcode").getAsString().equals(q.get("barcode")));
         } else {
             String keyword = q.getOrDefault("inputKeyword", q.getOrDefault("searchKeyword", ""));
-            if ("4".equals(q.get("searchType"))) {
-                // a popular tag's search (type 4, "#tag") finds the items that carry the tag
+            if ("4".equals(q.get("searchType")) || keyword.startsWith("#")) {
+                // a popular tag's search (type 4, or a keyword "#tag") finds the items that carry the tag
                 JsonPrimitive tag = new JsonPrimitive(keyword.replaceFirst("^#", ""));
                 rules.add(i -> i.has("tags") && i.getAsJsonArray("tags").contains(tag));
             } else {

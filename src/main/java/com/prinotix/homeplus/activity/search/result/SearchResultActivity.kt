@@ -238,6 +238,8 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
         presenter.page = 1
         presenter.keyword = keyword
         binding.tvSearch.text = keyword
+        // the mart form asks one delivery, and its next pages the matching mallType
+        if (isMainHyper) mallType = if (deliveryCode.uppercase() == "DS") "DS" else "TD"
         presenter.reqNewTotalSearch(isMainHyper, deliveryCode) { showResult(it, false) }
     }
 
@@ -291,7 +293,9 @@ class SearchResultActivity : BaseActivity<ActivitySearchResultBinding>() {
                 HomeplusUtils.showCartToast(this@SearchResultActivity, json)
                 item.addProperty("cartCount", json.path("data/cartCount")?.asInt ?: 0)
                 val pos = item.path("position")?.asInt ?: 0
-                if (fromOrder) adapter.showOrderCartCount(item, pos) else adapter.showCartCount(item, pos, pos + (if (stripPosition in 1..pos + 1) 2 else 1), pos)
+                // the row counts the header, the purchased strip and the "more" row above it
+                val more = if (isRecommendTotalMain && tdItems.isNotEmpty() && pos >= tdItems.size) 1 else 0
+                if (fromOrder) adapter.showOrderCartCount(item, pos) else adapter.showCartCount(item, pos, pos + more + (if (stripPosition in 1..pos + 1) 2 else 1), pos)
             }.invoke(this@SearchResultActivity)
         }
     }

@@ -582,29 +582,14 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
 
 
     /**
-     * Sends a fixed first-page "RANK" query with the delivery (DS: DLV, else HYPER_DRCT). Unlike reqTotalSearch, it
-     * sends no filters and no barcode variant.
+     * Searches the related keyword from the first page in "RANK" order, through
+     * [SearchResultPresenterReqNewTotalSearch].
      */
     fun reqNewTotalSearch(isMainHyper : Boolean = true,
         deliveryCode :String = "TD",
         perPage :Int = 20,
         action: (JsonObject) -> Unit) {
-        get {
-            url = getAsApi(if(isMainHyper) "data/search/totalSearchItemApiUrl" else "data/main/expressSearchItemApiUrl")
-            params = hashMapOf(
-                ("device" to "ANDROID"),
-                ("inputKeyword" to keyword),
-                ("page" to 1),
-                ("perPage" to perPage),
-                ("sort" to "RANK"),
-                ("originalSearchYn" to originalSearchYn),
-                ("delivery" to if (deliveryCode == "DS") "DLV" else "HYPER_DRCT")
-            )
-
-            success = {
-                action(it)
-            }
-        }
+        get(SearchResultPresenterReqNewTotalSearch(isMainHyper, deliveryCode, this, perPage, action))
     }
 
 }

@@ -281,6 +281,27 @@ public class SearchResultActivityTest {
         scrollToEnd(screen);
         assertTrue(lastSearch(), lastSearch().contains("page=2"));
         assertEquals(42, list(screen).getAdapter().getItemCount());
+        scrollToEnd(screen);
+        scrollToEnd(screen);
+        list(screen).scrollToPosition(0);
+        idle();
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 50개"));
+        java.util.List<JsonObject> rows = ((com.prinotix.homeplus.activity.search.result.adapter.ThumbNailRecommendAdapter) list(screen).getAdapter()).getItemList();
+        assertEquals(50, rows.stream().map(i -> i.get("itemNo").getAsString()).distinct().count());
+        assertEquals(50, rows.size());
+
+        screen = search(null, "우", null, true);
+        ((View) withText(screen.findViewById(R.id.rc_relation_list), "우유").getParent()).performClick();
+        idle();
+        scrollToEnd(screen);
+        assertTrue(lastSearch(), lastSearch().contains("page=2") && lastSearch().contains("mallType=TD"));
+    }
+
+    @Test
+    public void aTagInTheMartFormFindsTheTaggedStoreItems() throws Exception {
+        SearchResultActivity screen = search(null, "#캠핑", null, true);
+        assertTrue(headerTexts(screen), headerTexts(screen).startsWith("검색결과 2개"));
+        assertEquals("라거 맥주 500ml\n흑맥주 500ml\n", shown(screen));
     }
 
     @Test
@@ -359,6 +380,16 @@ public class SearchResultActivityTest {
         assertEquals("회원만 이용 가능한 서비스 입니다.\n로그인하시겠습니까?", dialogMessage());
         confirmDialog();
         assertEquals(server.url() + "/m/login", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void theCartCountShowsOnTheRowsUnderTheMoreRow() throws Exception {
+        SearchResultActivity screen = search("token-gangseo", "우유", null, true);
+        list(screen).scrollToPosition(46);
+        idle();
+        row(screen, "목장 우유 1팩").findViewById(R.id.cl_cart).performClick();
+        idle();
+        assertEquals("1", ((TextView) row(screen, "목장 우유 1팩").findViewById(R.id.tv_cart_cnt)).getText().toString());
     }
 
     @Test
