@@ -189,6 +189,24 @@ public class HomeSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, fragment.getMainHomeFirstSection().getItems().size());
         assertEquals(3, fragment.getMainHomeFirstSection().getTotalCount());
+
+        // chosen again: the late page and the one asked again continue the list once
+        server.nextPages = new java.util.concurrent.CountDownLatch(1);
+        select(section(home, "놓치면 후회할 쇼핑 큐레이션"), 0);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> server.themes.stream().filter("themeId=T-camp&offset=4"::equals).count() == 2);
+        select(section(home, "놓치면 후회할 쇼핑 큐레이션"), 1);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == 3);
+        select(section(home, "놓치면 후회할 쇼핑 큐레이션"), 0);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> server.themes.stream().filter("themeId=T-camp&offset=4"::equals).count() == 3);
+        server.nextPages.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, fragment.getMainHomeFirstSection().getItems().stream().map(i -> i.get("itemNo")).distinct().count());
+        assertEquals(6, fragment.getMainHomeFirstSection().getItems().size());
     }
 
     @Test

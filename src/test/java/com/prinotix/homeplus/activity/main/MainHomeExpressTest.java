@@ -71,6 +71,18 @@ public class MainHomeExpressTest {
 
     @Test
     public void storeHeaderSwitchesTheFormKeptAcrossRestarts() throws Exception {
+        MainActivity picked = start();
+        HomeSectionsTest.select(HomeSectionsTest.section(picked, "놓치면 후회할 쇼핑 큐레이션"), 1);
+        ((RecyclerView) picked.findViewById(R.id.rv_list)).scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int themes = server.themes.size();
+        long additions = MixpanelAPI.getInstance(picked).events.stream().filter(e -> e.contains("click_addition")).count();
+        picked.findViewById(R.id.exp_layout).performClick();
+        await(() -> picked.findViewById(R.id.rv_exp_category) != null);
+        Thread.sleep(300);
+        assertEquals(server.themes.toString(), themes, server.themes.size());
+        assertEquals(additions, MixpanelAPI.getInstance(picked).events.stream().filter(e -> e.contains("click_addition")).count());
+
         MainActivity home = express();
         assertNull(home.findViewById(R.id.rv_card_promotion));
         MainActivity express = home;

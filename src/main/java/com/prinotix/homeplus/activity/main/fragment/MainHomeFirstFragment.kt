@@ -120,6 +120,9 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
+        // the sticky tabs are emptied and refilled below: the old sections' tabs stop following them
+        lionTabDisposable?.dispose()
+        tabDisposable?.dispose()
         val sections: List<BaseSection<in MainActivity, *>> = if (loaded && !isMainHyper) {
             expressSections(header)
         } else if (loaded) {

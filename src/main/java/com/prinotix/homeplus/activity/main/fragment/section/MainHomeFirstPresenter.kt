@@ -65,6 +65,7 @@ class MainHomeFirstPresenter : BaseMvpPresenter<MainHomeFirstFragment>() {
         url = "data/main/themeItemUrl".getAsApi()
         params = mapOf("themeId" to themeId, "offset" to offset)
         showLoading = loading
-        success = { withView { if (themeId == this.themeId) showMainItem(offset, it.getAs<List<JsonObject>>("itemList"), it.path("totalCount")?.asInt ?: 0) } }
+        // a page is shown only for the theme chosen and where it continues the list
+        success = { withView { if (themeId == this.themeId && (offset == 0 || offset == mainHomeFirstSection.items.size)) showMainItem(offset, it.getAs<List<JsonObject>>("itemList"), it.path("totalCount")?.asInt ?: 0) } }
     }
 }
