@@ -90,7 +90,7 @@ public class HomeSectionsTest {
         return intent;
     }
 
-    private static long count(List<String> events, String... parts) {
+    static long count(List<String> events, String... parts) {
         return events.stream().filter(e -> java.util.Arrays.stream(parts).allMatch(e::contains)).count();
     }
 

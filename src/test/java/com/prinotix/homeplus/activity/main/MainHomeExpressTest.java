@@ -76,12 +76,12 @@ public class MainHomeExpressTest {
         ((RecyclerView) picked.findViewById(R.id.rv_list)).scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         int themes = server.themes.size();
-        long additions = MixpanelAPI.getInstance(picked).events.stream().filter(e -> e.contains("click_addition")).count();
+        long additions = HomeSectionsTest.count(MixpanelAPI.getInstance(picked).events, "click_addition");
         picked.findViewById(R.id.exp_layout).performClick();
         await(() -> picked.findViewById(R.id.rv_exp_category) != null);
         Thread.sleep(300);
         assertEquals(server.themes.toString(), themes, server.themes.size());
-        assertEquals(additions, MixpanelAPI.getInstance(picked).events.stream().filter(e -> e.contains("click_addition")).count());
+        assertEquals(additions, HomeSectionsTest.count(MixpanelAPI.getInstance(picked).events, "click_addition"));
 
         MainActivity home = express();
         assertNull(home.findViewById(R.id.rv_card_promotion));
