@@ -289,10 +289,13 @@ public class SearchActivityTest {
         SearchActivity search = start();
         submit(search, "계란");
         noResult(search, "‘계란’");
-        View first = cart(search, "서울 우유 2700ml");
-        first.performClick();
-        TextView count = ((View) first.getParent()).findViewById(R.id.tv_cart_cnt);
-        await(() -> count.isShown() && count.getText().toString().equals("1"));
+        cart(search, "서울 우유 2700ml").performClick();
+        // the row is looked up each time: a late answer may lay the list out again in new rows
+        SearchActivity shown = search;
+        await(() -> {
+            TextView count = ((View) cart(shown, "서울 우유 2700ml").getParent()).findViewById(R.id.tv_cart_cnt);
+            return count.isShown() && count.getText().toString().equals("1");
+        });
         assertEquals("장바구니에 담았습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         cart(search, "매일 우유 400ml").performClick();
         Intent drawer = shadowOf(search).getNextStartedActivity();
