@@ -30,6 +30,16 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         numbers.clear();
     }
 
+    /** The position of the first row (the header, if any) of {@code section}. */
+    public int getSectionPosition(Section section) {
+        int position = 0;
+        for (Section each : sections) {
+            if (each == section) return position;
+            position += each.getSectionItemsTotal();
+        }
+        throw new IllegalArgumentException("Invalid section");
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;

@@ -10,15 +10,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.prinotix.homeplus.R;
 
 public abstract class FragmentMainHomeFirstBinding extends ViewDataBinding {
     @NonNull
+    public final TabLayout lionTabs;
+
+    @NonNull
     public final RecyclerView rvList;
 
-    protected FragmentMainHomeFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvList) {
+    @NonNull
+    public final TabLayout tabs;
+
+    protected FragmentMainHomeFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout lionTabs, RecyclerView rvList, TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.lionTabs = lionTabs;
         this.rvList = rvList;
+        this.tabs = tabs;
     }
 
     @NonNull

@@ -1,19 +1,30 @@
 package com.prinotix.homeplus.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.prinotix.homeplus.R;
 
 public class FragmentMainHomeFirstBindingImpl extends FragmentMainHomeFirstBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.rv_list, 1);
+        sViewsWithIds.put(R.id.lion_tabs, 2);
+        sViewsWithIds.put(R.id.tabs, 3);
+    }
+
     public FragmentMainHomeFirstBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FragmentMainHomeFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[0]);
+        super(bindingComponent, root, 0, (TabLayout) bindings[2], (RecyclerView) bindings[1], (TabLayout) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

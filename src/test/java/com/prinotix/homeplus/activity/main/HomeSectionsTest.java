@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.Await.await;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -207,6 +209,71 @@ public class HomeSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, fragment.getMainHomeFirstSection().getItems().stream().map(i -> i.get("itemNo")).distinct().count());
         assertEquals(6, fragment.getMainHomeFirstSection().getItems().size());
+    }
+
+    /**
+     * Idles the main looper, then, as a frame's draw does on a device (Robolectric draws none),
+     * tells the window's scroll-changed listeners if a view of [view]'s window has scrolled.
+     */
+    static void drawn(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object window = ReflectionHelpers.getField(view, "mAttachInfo");
+        if (ReflectionHelpers.getField(window, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(window, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+    }
+
+    /**
+     * Scrolls the list down until the tab row of the list that holds the tab [name] is above its
+     * top (waiting for the next page at the list's end), checking that the [sticky] row stays
+     * hidden till then; that row.
+     */
+    static TabLayout scrollAbove(RecyclerView list, String name, View sticky) throws InterruptedException {
+        for (ArrayList<View> found = new ArrayList<>(); ; found.clear()) {
+            assertEquals(View.GONE, sticky.getVisibility());
+            await(() -> list.canScrollVertically(1));
+            list.scrollBy(0, 40);
+            drawn(list);
+            list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                while (view != list && !(view instanceof TabLayout)) view = (View) view.getParent();
+                Rect row = new Rect();
+                if (view != list) list.offsetDescendantRectToMyCoords(view, row);
+                if (view != list && row.top < 0) return (TabLayout) view;
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stickyTabRowsShowWhileTheirRowsAreAboveTheTop() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        TabLayout lionSticky = fragment.getLionStickyTab();
+        TabLayout sticky = fragment.getStickyTab();
+
+        scrollAbove(list, "유제품", lionSticky);
+        assertTrue(lionSticky.isShown());
+        assertFalse(sticky.isShown());
+        TabLayout curation = scrollAbove(list, "주말 브런치", sticky);
+        assertTrue(lionSticky.isShown() && sticky.isShown());
+        assertEquals("캠핑\n주말 브런치\n", MainActivityTest.texts(sticky));
+        assertEquals(MainActivityTest.texts(curation), MainActivityTest.texts(sticky));
+        assertEquals(0, sticky.getSelectedTabPosition());
+
+        sticky.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, curation.getSelectedTabPosition());
+        await(() -> server.themes.contains("themeId=T-brunch&offset=0"));
+        assertEquals(1, count(FirebaseAnalytics.getInstance(home).events, "item_section_btn", "click_value=주말 브런치"));
+        assertEquals(1, count(MixpanelAPI.getInstance(home).events, "click_addition", "\"click_value\":\"주말 브런치\""));
+
+        list.scrollToPosition(0);
+        drawn(list);
+        assertFalse(lionSticky.isShown() || sticky.isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.prinotix.homeplus.activity.main;
 import static com.prinotix.homeplus.activity.main.MainActivityTest.start;
 import static com.prinotix.homeplus.activity.main.MainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,12 +145,26 @@ public class MainHomeExpressTest {
         RecyclerView list = home.findViewById(R.id.rv_list);
         java.util.List<JsonObject> items = fragment(home).getMainHomeExpressLowerThemeSection().getItems();
         await(() -> items.size() == 10);
+        // the lower-theme row above the top: its sticky row shows
+        TabLayout row = HomeSectionsTest.scrollAbove(list, "아침 간편식", fragment(home).getStickyTab());
+        assertEquals("오늘의 과일\n아침 간편식\n곧 입고\n", texts(fragment(home).getStickyTab()));
+        assertEquals(texts(row), texts(fragment(home).getStickyTab()));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> items.size() == 12);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> texts(list).endsWith("참외 3입\n10%\n9,900원\n11,000원\n"));
         assertEquals(12, items.size());
         assertTrue(server.themes.toString(), server.themes.stream().noneMatch(q -> q.contains("themeId=T100")));
+
+        // back at the top in the mart form, no sticky row shows
+        list.scrollToPosition(0);
+        HomeSectionsTest.drawn(list);
+        home.findViewById(R.id.hyper_layout).performClick();
+        HomeSectionsTest.drawn(list);
+        assertNull(home.findViewById(R.id.rv_exp_category));
+        list.scrollBy(0, 40);
+        HomeSectionsTest.drawn(list);
+        assertFalse(fragment(home).getLionStickyTab().isShown() || fragment(home).getStickyTab().isShown());
     }
 
     @Test

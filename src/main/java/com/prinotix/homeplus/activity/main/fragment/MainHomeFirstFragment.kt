@@ -1,10 +1,12 @@
 package com.prinotix.homeplus.activity.main.fragment
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +47,7 @@ import com.prinotix.homeplus.utils.getAsList
 import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.pathString
 import com.prinotix.homeplus.utils.preference.EncPrefs
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import io.reactivex.disposables.Disposable
@@ -70,8 +73,9 @@ class MainHomeFirstFragment : Fragment() {
     private var loadingMainItem = false
     /** The product list of the curation theme [themeId]. */
     var mainHomeFirstSection = MainHomeFirstSection(SectionParameters.builder().itemResourceId(R.layout.item_view_base_type).build())
-    // The sticky copies of the lion and curation tab rows, kept in step with the list's ones, and
-    // the subscriptions and scroll listeners the sections hang on them.
+    // The sticky copies of the lion and curation (or lower-theme) tab rows over the list's top,
+    // kept in step with the list's ones, and the subscriptions and scroll listeners the sections
+    // hang on them.
     lateinit var lionStickyTab: TabLayout
     lateinit var stickyTab: TabLayout
     var lionTabDisposable: Disposable? = null
@@ -83,8 +87,8 @@ class MainHomeFirstFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainHomeFirstBinding.inflate(inflater, container, false)
         _binding!!.rvList.adapter = sectionAdapter
-        lionStickyTab = TabLayout(inflater.context)
-        stickyTab = TabLayout(inflater.context)
+        lionStickyTab = _binding!!.lionTabs
+        stickyTab = _binding!!.tabs
         // the next page of the (mart) product list loads when its last row shows
         _binding!!.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
@@ -120,9 +124,14 @@ class MainHomeFirstFragment : Fragment() {
     fun showSections(loaded: Boolean) {
         val header = { layout: Int -> SectionParameters.builder().headerResourceId(layout).build() }
         val item = { layout: Int -> SectionParameters.builder().itemResourceId(layout).build() }
-        // the sticky tabs are emptied and refilled below: the old sections' tabs stop following them
+        // the sticky tabs are emptied and refilled below: the old sections' tabs stop following
+        // them, their scroll listeners stop and the sticky rows start hidden
         lionTabDisposable?.dispose()
         tabDisposable?.dispose()
+        lionTabScrollEvent?.let { lionStickyTab.viewTreeObserver.removeOnScrollChangedListener(it) }
+        tabScrollEvent?.let { stickyTab.viewTreeObserver.removeOnScrollChangedListener(it) }
+        lionStickyTab.isVisible = false
+        stickyTab.isVisible = false
         val sections: List<BaseSection<in MainActivity, *>> = if (loaded && !isMainHyper) {
             expressSections(header)
         } else if (loaded) {
@@ -249,6 +258,16 @@ class MainHomeFirstFragment : Fragment() {
     fun getTabName(item: JsonObject, sectionId: Int): String {
         val tabs = if (sectionId == MainHomeFirstFixItemSection.SECTION_ID) C.main.fix_items else C.main.lion_items
         return tabs.getAsList().firstOrNull { (it.path("itemList") as? JsonArray)?.contains(item) == true }?.pathString("tabName") ?: ""
+    }
+
+    /** Whether the tab row [tabs] of the header of [section] has scrolled above the top of the list. */
+    fun isAboveTop(section: Section, tabs: View): Boolean {
+        val list = _binding?.rvList ?: return false
+        // a header not laid out in the list is above it if it comes before the first row shown
+        if (list.findContainingViewHolder(tabs) == null) {
+            return sectionAdapter.getSectionPosition(section) < (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        }
+        return Rect().also { tabs.getDrawingRect(it); list.offsetDescendantRectToMyCoords(tabs, it) }.top < 0
     }
 
     /** Shows the lion tab [pos] ([name]) afresh with its items. */

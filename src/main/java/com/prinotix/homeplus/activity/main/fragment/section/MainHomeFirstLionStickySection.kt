@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -260,7 +261,10 @@ class MainHomeFirstLionStickySection(
             mainHomeFirstFragment.lionTabScrollEvent?.let {
                 stickyTab.viewTreeObserver.removeOnScrollChangedListener(it)
             }
+            // The sticky row shows while this row has scrolled above the top of the list.
             mainHomeFirstFragment.lionTabScrollEvent = ViewTreeObserver.OnScrollChangedListener {
+                stickyTabVisible = mainHomeFirstFragment.isAboveTop(this@MainHomeFirstLionStickySection, tabs)
+                stickyTab.isVisible = stickyTabVisible
             }.also { stickyTab.viewTreeObserver.addOnScrollChangedListener(it) }
 
             val sectionSetter = SectionSetter().apply {

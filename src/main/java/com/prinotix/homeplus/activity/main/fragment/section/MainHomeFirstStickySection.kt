@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionSelectedEvent
@@ -196,7 +197,10 @@ class MainHomeFirstStickySection(
                 mainHomeFirstFragment.tabScrollEvent?.let {
                     stickyTab.viewTreeObserver.removeOnScrollChangedListener(it)
                 }
+                // The sticky row shows while this row has scrolled above the top of the list.
                 val listener = ViewTreeObserver.OnScrollChangedListener {
+                    stickyTabVisible = mainHomeFirstFragment.isAboveTop(this@MainHomeFirstStickySection, binding.tabs)
+                    stickyTab.isVisible = stickyTabVisible
                 }
                 stickyTab.viewTreeObserver.addOnScrollChangedListener(listener)
                 mainHomeFirstFragment.tabScrollEvent = listener

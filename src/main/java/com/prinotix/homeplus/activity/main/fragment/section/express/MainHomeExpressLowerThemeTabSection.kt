@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.material.TabLayoutSelectionSelectedEvent
@@ -194,7 +195,10 @@ class MainHomeExpressLowerThemeTabSection(
                 stickyTab.viewTreeObserver.removeOnScrollChangedListener(it)
             }
 
+            // The sticky row shows while this row has scrolled above the top of the list.
             val tabScrollEvent = ViewTreeObserver.OnScrollChangedListener {
+                stickyTabVisible = mainHomeFirstFragment.isAboveTop(this@MainHomeExpressLowerThemeTabSection, binding.tabs)
+                stickyTab.isVisible = stickyTabVisible
             }
 
             this@MainHomeExpressLowerThemeTabSection.stickyTab.viewTreeObserver.addOnScrollChangedListener(tabScrollEvent)
