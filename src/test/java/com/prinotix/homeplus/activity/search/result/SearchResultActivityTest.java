@@ -392,6 +392,44 @@ public class SearchResultActivityTest {
         assertEquals("1", ((TextView) row(screen, "목장 우유 1팩").findViewById(R.id.tv_cart_cnt)).getText().toString());
     }
 
+    /** The item numbers that the results' view_item_list events reported since [since], in order. */
+    private static java.util.List<String> reported(java.util.List<String> events, int since) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String event : events.subList(since, events.size())) {
+            java.util.regex.Matcher list = java.util.regex.Pattern.compile("item_ids=([A-Z0-9,]+)").matcher(event);
+            if (event.startsWith("view_item_list") && event.contains("item_list_name=검색완료") && list.find()) {
+                ids.addAll(java.util.Arrays.asList(list.group(1).split(",")));
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void viewItemListReportsTheRowsUnderTheMoreRowAndAfterTheStrip() throws Exception {
+        java.util.List<String> ga = com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events;
+        int since = ga.size();
+        // the split in list rows: the parcel items under the "more" row are reported once each
+        SearchResultActivity screen = search(null, "우유", null, true);
+        header(screen).findViewById(R.id.ib_item_sort2).performClick();
+        idle();
+        list(screen).scrollToPosition(46);
+        idle();
+        java.util.List<String> ids = reported(ga, since);
+        assertEquals(ids.toString(), ids.size(), new java.util.HashSet<>(ids).size());
+        assertTrue(ids.toString(), ids.containsAll(java.util.List.of("D001", "D002", "D003", "D004", "D005")));
+
+        // the strip is in: the rows that scroll in report their own items, the last shown one last
+        screen = search("token-gangseo", "우유", null, false);
+        since = ga.size();
+        list(screen).scrollBy(0, 1500);
+        idle();
+        ids = reported(ga, since);
+        String[] rows = shown(screen).split("\n");
+        int ml = Integer.parseInt(rows[rows.length - 1].replaceAll("\\D", "")) / 100;
+        assertEquals(ids.toString(), String.format("M%03d", ml), ids.get(ids.size() - 1));
+        assertEquals(ids.toString(), ids.size(), new java.util.HashSet<>(ids).size());
+    }
+
     @Test
     public void eventButtonChecksTheEventAndReloadsWhenItEnded() throws Exception {
         SearchResultActivity screen = search(null, "우유", null, false);

@@ -294,8 +294,9 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
                 if (getViewTypeOfTypeWrapper == TYPE_ORDER_ITEM) {
                     gaOrderItemScrollVisible(activity, recyclerView)
                 } else if (getViewTypeOfTypeWrapper == TYPE_ITEM) {
-                    // 첫 항목만큼 index 1 빠짐
-                    val index = typeJsonItem - 1
+                    // the header, the "more" row and the purchased strip shift adapter
+                    // positions against itemList
+                    val index = getItemListPosition(typeJsonItem - 1)
 
                     val size = itemList.size
 
@@ -308,10 +309,8 @@ class SearchListRecommendAdapter : SearchResultAdapter() {
                     if (size > 0 && size > index && !gaItemViewItemMap.containsKey(getKey)) {
                         val presentItem = itemList[index].asJsonObject
 
-                        // The GA position comes from getItemListPosition, which can differ from
-                        // the raw index used as the dedupe key.
                         val itemBundle = activity.getItemBundle(
-                            getItemListPosition(typeJsonItem - 1),
+                            index,
                             presentItem,
                             gaProductItemListTypeLabel
                         )

@@ -279,8 +279,9 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
                 val type = getItemViewType(index)
                 when (type) {
                     TYPE_ITEM -> {
-                        // adapter positions are shifted by one against itemList
-                        val real = index - 1
+                        // the header, the "more" row and the purchased strip shift adapter
+                        // positions against itemList
+                        val real = getItemListPosition(index - 1)
                         val key = "$real"
 
                         // This guard keeps footer or trailing rows that map past itemList from
@@ -289,9 +290,7 @@ class ThumbNailRecommendAdapter : SearchResultAdapter() {
 
                             if (!viewItemMap.containsKey(key)) {
                                 val item = itemList[real].asJsonObject
-                                // Tracking position comes from getItemListPosition on the itemList
-                                // index, not from the adapter index.
-                                position = getItemListPosition(index - 1)
+                                position = real
                                 val itemBundle = activity.getItemBundle(position, item, frontScreen)
                                 viewItemMap[key] = itemBundle!!
                                 areVisibleItems.add(itemBundle)
