@@ -92,6 +92,13 @@ public class HomeSectionsTest {
         return intent;
     }
 
+    /** The home of the started app, once the first page of its curation theme has come. */
+    private static MainHomeFirstFragment firstThemePage(MainActivity home) throws InterruptedException {
+        MainHomeFirstFragment fragment = MainHomeExpressTest.fragment(home);
+        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        return fragment;
+    }
+
     static long count(List<String> events, String... parts) {
         return events.stream().filter(e -> java.util.Arrays.stream(parts).allMatch(e::contains)).count();
     }
@@ -154,8 +161,7 @@ public class HomeSectionsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void curationTabsLoadTheirThemePageByPage() throws Exception {
         MainActivity home = MainActivityTest.start();
-        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        MainHomeFirstFragment fragment = firstThemePage(home);
         assertEquals(6, fragment.getMainHomeFirstSection().getTotalCount());
 
         RecyclerView list = home.findViewById(R.id.rv_list);
@@ -177,8 +183,7 @@ public class HomeSectionsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aLatePageOfTheThemeLeftIsDropped() throws Exception {
         MainActivity home = MainActivityTest.start();
-        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        MainHomeFirstFragment fragment = firstThemePage(home);
         server.nextPages = new java.util.concurrent.CountDownLatch(1);
         RecyclerView list = home.findViewById(R.id.rv_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -249,8 +254,7 @@ public class HomeSectionsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void stickyTabRowsShowWhileTheirRowsAreAboveTheTop() throws Exception {
         MainActivity home = MainActivityTest.start();
-        MainHomeFirstFragment fragment = (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        await(() -> fragment.getMainHomeFirstSection().getItems().size() == ShopServer.THEME_PAGE);
+        MainHomeFirstFragment fragment = firstThemePage(home);
         RecyclerView list = home.findViewById(R.id.rv_list);
         TabLayout lionSticky = fragment.getLionStickyTab();
         TabLayout sticky = fragment.getStickyTab();

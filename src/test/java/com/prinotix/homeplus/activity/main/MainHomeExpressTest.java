@@ -134,7 +134,7 @@ public class MainHomeExpressTest {
         assertEquals(server.url() + "/m/express/category?categoryDepth=1&categoryId=E20", opened(home));
     }
 
-    private static MainHomeFirstFragment fragment(MainActivity home) {
+    static MainHomeFirstFragment fragment(MainActivity home) {
         return (MainHomeFirstFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
