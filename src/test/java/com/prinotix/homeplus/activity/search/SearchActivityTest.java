@@ -155,6 +155,7 @@ public class SearchActivityTest {
     @Test
     public void popularKeywordsAndTagsShowBeforeSearchingAndReportTheirTap() throws Exception {
         SearchActivity search = start();
+        await(() -> texts(search.getWindow().getDecorView()).contains("인기 검색어\n1\n") && texts(search.getWindow().getDecorView()).contains("인기 태그\n#\n"));
         String screen = texts(search.getWindow().getDecorView());
         assertTrue(screen, screen.contains("인기 검색어\n1\n우유\n2\n두부\n3\n맥주\n4\n계란\n5\n목장 우유\n"));
         assertTrue(screen, screen.contains("인기 태그\n#\n캠핑\n#\n간식\n#\n제철과일\n"));
