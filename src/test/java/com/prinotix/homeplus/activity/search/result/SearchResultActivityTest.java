@@ -473,6 +473,51 @@ public class SearchResultActivityTest {
         assertEquals("", MainActivityTest.texts(screen.findViewById(R.id.moloco_search_layout)));
     }
 
+    /** A user's swipe up on the view: a touch down low on its shown part, moves of 30px, a touch up. */
+    private static void swipeUp(SearchResultActivity screen, View view, int by) throws InterruptedException {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.centerX(), y = shown.bottom - 10;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 30; moved <= by; moved += 30) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + moved, android.view.MotionEvent.ACTION_MOVE, x, y - moved, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + by + 500, android.view.MotionEvent.ACTION_UP, x, y - by, 0));
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onAPhoneTheListHasTheScreenAndASwipeMovesTheAdsAway() throws Exception {
+        java.util.List<String> ga = com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events;
+        try (standin.moloco.AdServer ads = new standin.moloco.AdServer()) {
+            System.setProperty("homeplus.moloco.url", ads.url());
+            SearchResultActivity screen = search(null, "우유", null, false);
+            String before = shown(screen);
+            assertTrue(before, before.startsWith("매일 우유 100ml\n"));
+            View adsHeader = screen.findViewById(R.id.moloco_search_layout);
+            int[] top = new int[2];
+            adsHeader.getLocationInWindow(top);
+            int since = ga.size();
+
+            // the ads come first; a swipe on them moves the block up, and then one on the list
+            swipeUp(screen, screen.findViewById(R.id.moloco_layout), 900);
+            swipeUp(screen, list(screen), 900);
+            int[] now = new int[2];
+            adsHeader.getLocationInWindow(now);
+            assertTrue(top[1] + " " + now[1], now[1] < top[1]);
+            String[] rows = shown(screen).split("\n");
+            String last = rows[rows.length - 1];
+            assertFalse(before + "|" + last, before.contains(last + "\n"));
+            String id = String.format("M%03d", Integer.parseInt(last.replaceAll("\\D", "")) / 100);
+            assertTrue(id + " " + reported(ga, since), reported(ga, since).contains(id));
+        } finally {
+            System.clearProperty("homeplus.moloco.url");
+        }
+    }
+
     @Test
     public void barcodeResultsShowAndReloadByBarcode() throws Exception {
         SearchResultActivity screen = search(null, null, "8801234500017", true);
