@@ -28,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment;
 import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainAdapter;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -267,10 +268,18 @@ public class HomeSectionsTest {
         assertEquals("캠핑\n주말 브런치\n", MainActivityTest.texts(sticky));
         assertEquals(MainActivityTest.texts(curation), MainActivityTest.texts(sticky));
         assertEquals(0, sticky.getSelectedTabPosition());
+        assertEquals("#ffffff bold\n#666666\n", styles(sticky));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int[] stickyStart = new int[2], rowStart = new int[2];
+        sticky.getTabAt(0).getCustomView().findViewById(R.id.ll_tab).getLocationInWindow(stickyStart);
+        curation.getTabAt(0).getCustomView().findViewById(R.id.ll_tab).getLocationInWindow(rowStart);
+        assertEquals(Math.round(20 * home.getResources().getDisplayMetrics().density), stickyStart[0]);
+        assertEquals(rowStart[0], stickyStart[0]);
 
         sticky.getTabAt(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, curation.getSelectedTabPosition());
+        assertEquals("#666666\n#ffffff bold\n", styles(sticky));
         await(() -> server.themes.contains("themeId=T-brunch&offset=0"));
         assertEquals(1, count(FirebaseAnalytics.getInstance(home).events, "item_section_btn", "click_value=주말 브런치"));
         assertEquals(1, count(MixpanelAPI.getInstance(home).events, "click_addition", "\"click_value\":\"주말 브런치\""));
@@ -278,6 +287,17 @@ public class HomeSectionsTest {
         list.scrollToPosition(0);
         drawn(list);
         assertFalse(lionSticky.isShown() || sticky.isShown());
+    }
+
+    /** Each tab's title colour, and "bold" where it is, one a line. */
+    private static String styles(TabLayout tabs) {
+        StringBuilder styles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title);
+            boolean bold = title.getTypeface() == TypefaceUtils.load(tabs.getContext().getAssets(), "fonts/notosans_bold.ttf");
+            styles.append(String.format("#%06x", title.getCurrentTextColor() & 0xffffff)).append(bold ? " bold\n" : "\n");
+        }
+        return styles.toString();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBinding
 import com.prinotix.homeplus.databinding.MainCustomLionTabBinding
 import com.prinotix.homeplus.databinding.MainCustomTabBinding
 import com.prinotix.homeplus.utils.bind
+import com.prinotix.homeplus.utils.dp2px
 import com.prinotix.homeplus.utils.get
 import com.prinotix.homeplus.utils.getAsApi
 import com.prinotix.homeplus.utils.getAsList
@@ -151,8 +153,9 @@ class MainHomeFirstFragment : Fragment() {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.lion_items.getAsList().map { it.pathString("tabName") }
                     stickyTab = lionStickyTab.also { it.removeAllTabs() }
-                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomLionTabBinding>(R.layout.main_custom_lion_tab).also {
+                    stickyTabBindingList = tabNames.mapIndexed { index, name -> stickyTab.bind<MainCustomLionTabBinding>(R.layout.main_custom_lion_tab).also {
                         it.tvTitle.text = name
+                        spaceTab(it.llTab, index, tabNames.size)
                         stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
                     } }.toMutableList()
                     lionSection = this
@@ -169,8 +172,9 @@ class MainHomeFirstFragment : Fragment() {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.theme_menu.getAsList().map { it.pathString("themeNm") }
                     stickyTab = this@MainHomeFirstFragment.stickyTab.also { it.removeAllTabs() }
-                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
+                    stickyTabBindingList = tabNames.mapIndexed { index, name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
                         it.tvTitle.text = name
+                        spaceTab(it.llTab, index, tabNames.size)
                         stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
                     } }
                     mainHomeFirstSection.items.clear()
@@ -215,8 +219,9 @@ class MainHomeFirstFragment : Fragment() {
                     mainHomeFirstFragment = this@MainHomeFirstFragment
                     tabNames = C.main.expLowerThemeTabList.getAsList().map { it.pathString("dispNm") }
                     stickyTab = this@MainHomeFirstFragment.stickyTab.also { it.removeAllTabs() }
-                    stickyTabBindingList = tabNames.map { name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
+                    stickyTabBindingList = tabNames.mapIndexed { index, name -> stickyTab.bind<MainCustomTabBinding>(R.layout.main_custom_tab).also {
                         it.tvTitle.text = name
+                        spaceTab(it.llTab, index, tabNames.size)
                         stickyTab.addTab(stickyTab.newTab().setCustomView(it.root))
                     } }.toMutableList()
                 },
@@ -258,6 +263,12 @@ class MainHomeFirstFragment : Fragment() {
     fun getTabName(item: JsonObject, sectionId: Int): String {
         val tabs = if (sectionId == MainHomeFirstFixItemSection.SECTION_ID) C.main.fix_items else C.main.lion_items
         return tabs.getAsList().firstOrNull { (it.path("itemList") as? JsonArray)?.contains(item) == true }?.pathString("tabName") ?: ""
+    }
+
+    /** Spaces sticky tab [index] of [count] as the list rows' tabs stand: 20dp from the row's ends, 8dp apart. */
+    private fun spaceTab(llTab: View, index: Int, count: Int) = llTab.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        marginStart = if (index == 0) 20.dp2px else 0
+        marginEnd = if (index == count - 1 && index > 0) 20.dp2px else 8.dp2px
     }
 
     /** Whether the tab row [tabs] of the header of [section] has scrolled above the top of the list. */

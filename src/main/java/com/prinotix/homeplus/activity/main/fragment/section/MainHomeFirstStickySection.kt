@@ -187,9 +187,15 @@ class MainHomeFirstStickySection(
 
                 mainHomeFirstFragment.tabDisposable =
                     stickyTab.selectionEvents().subscribe {
-                        // Keeps the header tabs in step with the sticky tab
+                        // Keeps the header tabs in step with the sticky tab, styled as they are
+                        val stickyTabBinding = stickyTabBindingList[it.tab.position]
                         if (it is TabLayoutSelectionSelectedEvent) {
+                            stickyTabBinding.tvTitle.setTextColor("#ffffff".getAsColor())
+                            stickyTabBinding.tvTitle.bold(true)
                             getTabAt(it.tab.position)?.select()
+                        } else if (it is TabLayoutSelectionUnselectedEvent) {
+                            stickyTabBinding.tvTitle.setTextColor("#666666".getAsColor())
+                            stickyTabBinding.tvTitle.regular(true)
                         }
                     }
                 // Removes the earlier scroll listener from the sticky tab before adding a new one,
