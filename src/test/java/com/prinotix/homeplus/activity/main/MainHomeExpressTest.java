@@ -74,6 +74,7 @@ public class MainHomeExpressTest {
     public void storeHeaderSwitchesTheFormKeptAcrossRestarts() throws Exception {
         MainActivity picked = start();
         HomeSectionsTest.select(HomeSectionsTest.section(picked, "놓치면 후회할 쇼핑 큐레이션"), 1);
+        await(() -> server.themes.toString().contains("T-brunch"));
         ((RecyclerView) picked.findViewById(R.id.rv_list)).scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         int themes = server.themes.size();
