@@ -2,6 +2,7 @@ package com.drataro.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -23,6 +24,7 @@ import com.drataro.sdk.api.request.NewMsg;
 import com.drataro.sdk.api.request.ReadMsg;
 import com.drataro.sdk.bean.Msg;
 import com.drataro.sdk.bean.MsgGrp;
+import com.drataro.sdk.common.compress.CZip;
 import com.drataro.sdk.common.security.SA2Dec;
 import com.drataro.sdk.common.util.PMSUtil;
 import com.drataro.sdk.common.util.Prefs;
@@ -41,13 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.pms.MsgApiServer;
 
@@ -258,6 +265,18 @@ public class PMSTest {
     }
 
     @Test
+    public void aMessageThatCannotBeReadStillEndsTheSync() throws Exception {
+        PMS pms = PMS.getInstance(context, "1234567890");
+        assertEquals("000", certify(null));
+        addMessage("111", "10", "T", "20240101000000", "20991231000000");
+        addMessage("112", "10", "T", "20240102000000", "");
+
+        sync();
+        assertEquals(List.of("000", "000"), codes);
+        assertNotNull(pms.selectMsgWhereMsgId("111"));
+    }
+
+    @Test
     public void badgeShowsTheCountAndTheInboxOpensAndCloses() throws Exception {
         PMS pms = PMS.getInstance(context, "1234567890");
         TextView badge = new TextView(context);
@@ -294,6 +313,23 @@ public class PMSTest {
 
         assertEquals(text, SA2Dec.decrypt(payload, "0123456789abcdef"));
         assertNull(SA2Dec.decrypt(payload, "fedcba9876543210"));
+    }
+
+    @Test
+    public void unzipWritesEveryEntryAndItsFolders() throws Exception {
+        File zip = new File(context.getCacheDir(), "inbox.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[] {"a.txt", "img/", "img/b.txt", "c.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.endsWith("/") ? new byte[0] : name.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        File dir = new File(context.getCacheDir(), "inbox");
+
+        assertTrue(CZip.unzip(zip.getPath(), dir.getPath()));
+        for (String name : new String[] {"a.txt", "img/b.txt", "c.txt"}) {
+            assertEquals(name, new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

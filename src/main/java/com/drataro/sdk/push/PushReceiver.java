@@ -488,8 +488,8 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 		} catch (PackageManager.NameNotFoundException e) {
 			CLog.e(e.getMessage());
 		}
-		isPlaySound = USE.equals(mPrefs.getString("ring_flag"));
-		isEnableVibe = USE.equals(mPrefs.getString("vibe_flag"));
+		isPlaySound = USE.equals(mPrefs.getString("ring_flag")) || StringUtil.isEmpty(mPrefs.getString("ring_flag"));
+		isEnableVibe = USE.equals(mPrefs.getString("vibe_flag")) || StringUtil.isEmpty(mPrefs.getString("vibe_flag"));
 
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -768,7 +768,7 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			}
 		}
 
-		String topActivityName = currentProcess.processName;
+		String topActivityName = currentProcess == null ? "" : currentProcess.processName;
 		CLog.e("TOP Activity : " + topActivityName);
 		if(topActivityName.equals(context.getPackageName())) {
 			return true;

@@ -2,6 +2,7 @@ package com.drataro.sdk.push;
 
 import static com.drataro.sdk.PMSTest.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -260,6 +263,21 @@ public class PushReceiveTest {
         assertEquals(MQTTService.class.getName(), shadowOf(context).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         await(() -> broker.listConnectedClients().stream().noneMatch(c -> c.getClientID().equals(user)));
+    }
+
+    @Test
+    public void aStartWhileTheScreenIsOffWakesItForThirtySecondsAlsoWhenAnotherStartFollows() {
+        Intent start = new Intent(context, MQTTService.class).putExtra(MQTTService.INTENT_ACTION, "MQTT.START");
+        ShadowPowerManager power = shadowOf(context.getSystemService(PowerManager.class));
+        power.setIsScreenOn(false);
+        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class, start).create().startCommand(0, 1);
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        power.setIsScreenOn(true);
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertFalse(wakeLock.isHeld());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class NewMsg extends BaseRequest {
 
     /**
      * Fetches new messages page by page. apiCallback fires only once isComplete is set: after the
-     * last page, after an empty page, or after a non-"000" code.
+     * last page, after an empty page, after a page that cannot be read, or after a non-"000" code.
      */
     public void request (String type, String reqUserMsgId, String msgGrpCode, String start, String size, final APIManager.APICallback apiCallback) {
         isComplete = false;
@@ -175,6 +175,7 @@ public class NewMsg extends BaseRequest {
             return true;
         } catch(Exception e) {
             e.printStackTrace();
+            isComplete = true;
         } finally{
             // 만료된 메세지 삭제
             mDB.deleteExpireMsg();

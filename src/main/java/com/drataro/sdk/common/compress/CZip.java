@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /** 
@@ -106,35 +107,32 @@ public class CZip {
 		}
 		try {
 			zis = new ZipInputStream(new FileInputStream(zipFile));
-			// stops one entry after the stream first reports no more available data
-			boolean lastEntry = false;
-			do {
-				// getNextEntry returns null once no entries remain. The NullPointerException this
-				// causes is caught below and turns the result into false.
-				String filenameString = zis.getNextEntry().getName();
+			ZipEntry entry;
+			// getNextEntry returns null once no entries remain, which ends the loop.
+			while((entry = zis.getNextEntry()) != null) {
+				String filenameString = entry.getName();
 				File outFile = new File(toDir +"/"+ filenameString);
 				// Canonical paths resolve "..", so an entry name such as "../x" that lands outside
 				// toDir aborts the whole extraction and returns false.
 				if(!isInsideDir(new File(toDir), outFile)) {
 					throw new IOException("Zip entry is outside of the target dir: " + filenameString);
 				}
+				if(entry.isDirectory()) {
+					outFile.mkdirs();
+					continue;
+				}
+				outFile.getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(outFile);
 				
-				int length = -1;
-				while((length = zis.read(buffer)) != -1) { 
-					fos.write(buffer, 0 ,length);  
+				try {
+					int length = -1;
+					while((length = zis.read(buffer)) != -1) { 
+						fos.write(buffer, 0 ,length);  
+					}
+				} finally {
+					fos.close();
 				}
-				fos.close();
-				if(lastEntry) {
-					break;
-				}
-				// available() returns 0 once the current entry has been fully read, and 1
-				// otherwise. So after a fully read entry, lastEntry is set and the loop stops
-				// after one more entry.
-				if(zis.available() != 1) {
-					lastEntry = true;
-				}
-			}while(true);
+			}
 			return true;
 		} catch (Exception e) {
             e.printStackTrace();

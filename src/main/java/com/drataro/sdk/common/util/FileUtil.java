@@ -135,7 +135,7 @@ public class FileUtil{
                         wl.isHeld()+"",                //  wl.isHeld()
                         getNetworkType(cm)+"",         //  cm.getActiveNetworkInfo().isAvailable()
                         getNetworkIsConnected(cm)+"",  //  cm.getActiveNetworkInfo().isConnected()
-                        cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting()+"",
+                        (cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting())+"",
                         cm.getNetworkInfo(cm.TYPE_WIFI).isConnectedOrConnecting()+""
                 ));
                 break;

@@ -470,7 +470,7 @@ public class PMSUtil implements IPMSConsts {
 
         int i = 1 ;
         while ( m.find() ) {
-            m.appendReplacement(sb,  m.group(0).replace(m.group(2), "click://"+i));
+            m.appendReplacement(sb,  Matcher.quoteReplacement(m.group(0).replace(m.group(2), "click://"+i)));
             i++;
         }
 

@@ -41,8 +41,8 @@ public class PhoneState {
     public static boolean get3GState(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context
             .getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).
-            isConnectedOrConnecting();
+        return connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+            && connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
     }
 
     /**
@@ -195,11 +195,9 @@ public class PhoneState {
         androidId = Settings.Secure.getString(context.getContentResolver(),
             Settings.Secure.ANDROID_ID);
 
-        // The high 32 bits come from the tmDevice hash. The low half is ORed with the tmSerial
-        // int. A negative tmSerial hash sign-extends and sets all 32 upper bits, which hides the
-        // tmDevice hash.
+        // The high 32 bits come from the tmDevice hash, the low 32 bits from the tmSerial hash.
         UUID deviceUuid = new UUID(androidId.hashCode(),
-            ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+            ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
 
         // UUID.toString() is always 36 characters, so this padding adds nothing for values it
@@ -240,7 +238,7 @@ public class PhoneState {
                     String strDeviceSerialNumber = "" + getDeviceSerialNumber();
                     generatedUUID = new UUID(androidID.hashCode(),
                             ((long) strDeviceSerialNumber.hashCode() << 32)
-                                    | strDeviceModel.hashCode());
+                                    | (strDeviceModel.hashCode() & 0xffffffffL));
                 } else {
                     boolean isCheckPemission =
                             (ContextCompat.checkSelfPermission(context,

@@ -70,9 +70,10 @@ public class MQTTService extends Service implements IPMSConsts {
                     || "MQTT.FORCE_START".equals(receivedAction)
                     || Intent.ACTION_BOOT_COMPLETED.equals(receivedAction)) {
                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-                // A new wake lock is created on each matching start. Only the latest one is
-                // referenced for the timed release.
-                wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:mywakelocktag");
+                // A wake lock that is still held is kept, so that the timed release reaches it.
+                if (wakeLock == null || !wakeLock.isHeld()) {
+                    wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myapp:mywakelocktag");
+                }
 
                 if (!pm.isScreenOn()) {
                     wakeLock.acquire();
