@@ -53,8 +53,7 @@ public class BATracker {
             return;
         }
 
-        // Cleared only after the request is queued; an early return for a null advertising id or
-        // an exception leaves it set, blocking later launches for the life of the process.
+        // Cleared once the request is queued, or when no advertising id or an exception stops it.
         BATracker.isProcessing_launch = true;
 
         try {
@@ -65,6 +64,7 @@ public class BATracker {
                         // Runs off the calling thread since fetching the advertising id can block.
                         final String advertId = GaidManager.getId(context);
                         if (advertId == null) {
+                            BATracker.isProcessing_launch = false;
                             return;
                         }
 
@@ -126,6 +126,7 @@ public class BATracker {
                         BATracker.isProcessing_launch = false;
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        BATracker.isProcessing_launch = false;
                     }
                 }
             });
@@ -149,8 +150,7 @@ public class BATracker {
             return;
         }
 
-        // As with launch, a null advertising id or an exception leaves this flag set until the
-        // process restarts.
+        // Cleared as in launch.
         BATracker.isProcessing_actionCompleted = true;
 
         try {
@@ -160,6 +160,7 @@ public class BATracker {
                     try {
                         final String advertId = GaidManager.getId(context);
                         if (advertId == null) {
+                            BATracker.isProcessing_actionCompleted = false;
                             return;
                         }
 
@@ -200,6 +201,7 @@ public class BATracker {
                         BATracker.isProcessing_actionCompleted = false;
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        BATracker.isProcessing_actionCompleted = false;
                     }
                 }
             });
