@@ -124,24 +124,27 @@ public class ChatActivity extends Activity {
 
         mActivity = this;
 
-        // The listener turns each chat event into an app-wide broadcast so code outside this
-        // activity can react without holding a reference to it.
+        // The listener turns each chat event into a broadcast to this app's own package so code
+        // outside this activity can react without holding a reference to it.
         initialize(setting, new ChatViewEvent() {
             @Override
             public void onChatCreate() {
                 Intent intent = new Intent(ChatBroadcast.ACTION_CREATE);
+                intent.setPackage(mActivity.getPackageName());
                 mActivity.sendBroadcast(intent);
             }
 
             @Override
             public void onChatMessageSent() {
                 Intent intent = new Intent(ChatBroadcast.ACTION_MESSAGE_SENT);
+                intent.setPackage(mActivity.getPackageName());
                 mActivity.sendBroadcast(intent);
             }
 
             @Override
             public void onChatAction(String data) {
                 Intent intent = new Intent(ChatBroadcast.ACTION_MESSAGE);
+                intent.setPackage(mActivity.getPackageName());
                 intent.putExtra(ChatBroadcast.PARAM_MESSAGE_DATA, data);
                 mActivity.sendBroadcast(intent);
             }
@@ -149,6 +152,7 @@ public class ChatActivity extends Activity {
             @Override
             public void onError(ChatError error) {
                 Intent intent = new Intent(ChatBroadcast.ACTION_ERROR);
+                intent.setPackage(mActivity.getPackageName());
                 intent.putExtra(ChatBroadcast.PARAM_ERROR_URL, error.getRequestUrl());
                 intent.putExtra(ChatBroadcast.PARAM_ERROR_CODE, error.getCode());
                 intent.putExtra(ChatBroadcast.PARAM_ERROR_DESCRIPTION, error.getDescription());
@@ -189,9 +193,10 @@ public class ChatActivity extends Activity {
                 }
             }
 
-            // Grant is reported only when every requested permission was granted. On any denial
-            // the notifier is never called, so the chat gets no reply at all.
-            if (grantedCount == permissions.length) {
+            // Grant is reported only when every requested permission was granted. On any denial,
+            // or an interrupted request with no results, the notifier is never called, so the chat
+            // gets no reply at all.
+            if (grantResults.length > 0 && grantedCount == permissions.length) {
                 mPermissionNotifier.notifyPermissionGrant();
             }
         }

@@ -114,13 +114,14 @@ public class ChatAuth {
                 new ChatRequest.OnSuccessListener() {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        // A response without a "result" object makes publicKeyJson null, and the
-                        // lines below then throw.
+                        // A response without a "result" object leaves key and token null.
                         JSONObject publicKeyJson = result.optJSONObject("result");
 
                         PublicKey publicKey = new PublicKey();
-                        publicKey.key = publicKeyJson.optString("key");
-                        publicKey.token = publicKeyJson.optString("token");
+                        if (publicKeyJson != null) {
+                            publicKey.key = publicKeyJson.optString("key");
+                            publicKey.token = publicKeyJson.optString("token");
+                        }
 
                         // Both key and token must be non-empty before encrypting; otherwise
                         // INVALID_PUBLIC_KEY is reported.

@@ -186,9 +186,11 @@ public class ChatSpeechService implements ChatSpeech, ChatActionListener {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Reads the field when the delayed task runs, so the listener must still be
-                    // set 200 ms later.
-                    mSpeechEventListener.onStart();
+                    // Reads the field when the delayed task runs; a listener cleared within the
+                    // 200 ms gets no start.
+                    if (mSpeechEventListener != null) {
+                        mSpeechEventListener.onStart();
+                    }
                 }
             }, 200);
         }

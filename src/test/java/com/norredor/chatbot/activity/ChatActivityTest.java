@@ -96,6 +96,9 @@ public class ChatActivityTest {
 
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(4, sent.size());
+        for (Intent intent : sent) {
+            assertEquals(app.getPackageName(), intent.getPackage());
+        }
         assertEquals(ChatBroadcast.ACTION_CREATE, sent.get(0).getAction());
         assertEquals(ChatBroadcast.ACTION_MESSAGE_SENT, sent.get(1).getAction());
         assertEquals(ChatBroadcast.ACTION_MESSAGE, sent.get(2).getAction());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.Await.await;
 
 import com.norredor.chatbot.error.ChatError;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.spec.X509EncodedKeySpec;
@@ -90,5 +92,27 @@ public class ChatAuthTest {
         assertEquals("auth/token", error.getRequestUrl());
         assertEquals(401, error.getCode());
         assertTrue(error.getDescription(), error.getDescription().contains("unknown project or API key"));
+    }
+
+    @Test
+    public void aKeyReplyWithoutAResultReachesTheErrorListener() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/api/auth/cryptkey", exchange -> {
+            byte[] reply = "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            new ChatAuth("http://127.0.0.1:" + busy.getAddress().getPort(), "project-1", "user-1", rsa)
+                    .setOnAuthTokenListener(results::add)
+                    .setOnAuthErrorListener(results::add)
+                    .request();
+            await(() -> !results.isEmpty());
+            assertEquals(ChatError.Authentication.PublicKey.INVALID_PUBLIC_KEY, results.get(0));
+        } finally {
+            busy.stop(0);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Base64;
 
 import com.norredor.chatbot.ChatData;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +95,10 @@ public class ChatServiceTest {
 
         service.getSpeech().sendText("Bye");
         assertEquals(ChatPage.sent("TTS_SEND", "{\"text\": \"Bye\"}"), shadowOf(view).getLastEvaluatedJavascript());
+
+        ChatPage.post(view, "{'action':'CHAT_STT_SOCKET_OPEN'}");
+        service.getSpeech().setSpeechEventListener(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, errors.size());
     }
 }
