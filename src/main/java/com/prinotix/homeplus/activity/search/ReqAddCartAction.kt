@@ -85,12 +85,13 @@ class ReqAddCartAction(
                     } else {
                         // Minimum quantity is adjusted to the sale unit. A unit at or above the
                         // minimum replaces it (min 2, unit 4 gives 4). Otherwise it rounds up to
-                        // the next multiple (min 5, unit 3 gives 5 - 2 + 3 = 6).
+                        // the next multiple (min 5, unit 3 gives 5 - 2 + 3 = 6). Without a unit (0)
+                        // the minimum stays.
                         var minQty = item.intAt("purchaseMinQty")
                         val saleUnit = item.intAt("saleUnit")
                         // Round the quantity up to a multiple of the sale unit
                         if (saleUnit >= minQty) minQty = saleUnit
-                        else if (minQty % saleUnit != 0) minQty = minQty - minQty % saleUnit + saleUnit
+                        else if (saleUnit > 0 && minQty % saleUnit != 0) minQty = minQty - minQty % saleUnit + saleUnit
                         (activity.presenter as SearchPresenter).reqAddCart(item, minQty, ReqAddCartResult(activity, sectionId, item, Ref.ObjectRef<String>().apply { element = gaScreenTitle }, tvCartCnt))
                     }
                 } else

@@ -334,6 +334,16 @@ public class SearchActivityTest {
         assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    @Test
+    public void anItemWithoutASaleUnitGoesToTheCartAtItsMinimumQuantity() throws Exception {
+        SearchActivity search = start();
+        com.google.gson.JsonObject item = com.google.gson.JsonParser.parseString("{\"itemNo\": \"M027\", \"storeType\": \"HYPER\", \"storeId\": \"1001\", "
+                + "\"storeKind\": \"NOR\", \"purchaseMinQty\": 2, \"stock\": 5}").getAsJsonObject();
+        TextView count = new TextView(search);
+        new ReqAddCartAction(item, 76, search, count).invoke();
+        await(() -> count.getText().toString().equals("2"));
+    }
+
     /** The cart button of the shown item [name]. */
     static View cart(SearchActivity search, String name) {
         View row = shown(search.binding.rvList, name);

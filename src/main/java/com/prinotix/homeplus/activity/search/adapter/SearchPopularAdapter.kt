@@ -49,9 +49,8 @@ class SearchPopularAdapter(val activity: SearchActivity) :
                 binding.run {
                     (this as ItemSearchPopularBinding).run {
                         if (isTag) {
-                            // Tag mode sets no text colour on tvPopularText, so a recycled view
-                            // may keep the colour a ranked row gave it.
                             tvPopularText.setText(data)
+                            tvPopularText.setTextColor("#555555".getAsColor())
                             tvPopularNum.setText("#")
                             tvPopularNum.setTextColor("#0091ff".getAsColor())
                             clPopular.setOnClickListener {
@@ -77,9 +76,8 @@ class SearchPopularAdapter(val activity: SearchActivity) :
                             // when the adapter is created.
                             tvPopularNum.setTextColor((if (isMainHyper) "#df0011" else "#3fb266").getAsColor())
                             tvPopularText.setText(data)
-                            // Only the top row gets this colour; other rows never reset it, so a
-                            // recycled view may carry it to a lower rank.
-                            if (pos == 0) tvPopularText.setTextColor("#333333".getAsColor())
+                            // Only the top row gets the darker colour; the others get the row's own.
+                            tvPopularText.setTextColor((if (pos == 0) "#333333" else "#555555").getAsColor())
                             // Ranks are one-based: position 0 shows "1".
                             tvPopularNum.setText("${pos + 1}")
                         }

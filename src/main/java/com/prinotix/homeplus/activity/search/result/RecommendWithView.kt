@@ -21,7 +21,7 @@ internal class RecommendWithView(
         // request.
         presenter.searchParams?.run {
             api.params = this
-            log(get(presenter.attribute), "params :")
+            log(this, "params :")
         }
         // Delivery and perPage are added only for the first page of the recommend total main.
         if(withView.isRecommendTotalMain && presenter.page == 1) {

@@ -353,7 +353,7 @@ class SearchResultPresenter :BaseMvpPresenter<SearchResultActivity>() {
             searchUrl?.let { url = it }
             searchParams?.let {
                 params = it
-                log(it[attribute], "params :")
+                log(it, "params :")
             }
             success = {
                 action(it)

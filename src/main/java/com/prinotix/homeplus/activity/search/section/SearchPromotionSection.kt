@@ -21,6 +21,7 @@ import com.prinotix.homeplus.utils.path
 import com.prinotix.homeplus.utils.show
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -56,6 +57,7 @@ class SearchPromotionSection(val id : Int = 0, params: SectionParameters) : Base
             searchActivity.scrollObservable = searchActivity.scrollSubject
                 .debounce(200, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Views are tracked per section, keyed by page index as a string, so each
                     // banner page is logged at most once.

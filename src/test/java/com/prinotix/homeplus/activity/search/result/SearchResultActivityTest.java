@@ -317,6 +317,15 @@ public class SearchResultActivityTest {
 
         screen = search(null, "두부", null, false);
         assertFalse(screen.findViewById(R.id.cl_promotion).isShown());
+
+        // a new list in the pager (another search's banners) replaces the page and its link
+        screen = search(null, "우유", null, false);
+        pager = screen.findViewById(R.id.vp_promotion);
+        ((com.prinotix.homeplus.activity.search.result.adapter.SearchPromotionAdapter) pager.getAdapter()).addPromotionList(
+                JsonParser.parseString("[{\"imgUrl\": \"/656x200/ffcc00.png\", \"title\": \"서울 우유\", \"linkUrl\": \"/event/seoul\"}]").getAsJsonArray(), true);
+        idle();
+        pager.getChildAt(0).performClick();
+        assertEquals(server.url() + "/m/event/seoul", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
     /** The result row of the item with this name. */
     private static View row(SearchResultActivity screen, String name) {

@@ -68,6 +68,9 @@ class SearchPromotionAdapter(val isMainHyper: Boolean): PagerAdapter() {
         return binding.root
     }
 
+    // Pages are built again on each notify, so a new list shows its own images and links.
+    override fun getItemPosition(any: Any): Int = POSITION_NONE
+
     override fun isViewFromObject(view: View, any: Any): Boolean {
         return view == any
     }
