@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.Await.await;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,11 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.prinotix.homeplus.R;
 import com.prinotix.homeplus.activity.common.WebViewActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment;
 import com.prinotix.homeplus.activity.main.fragment.section.MolocoMainAdapter;
+import com.prinotix.homeplus.config.C;
 import com.prinotix.homeplus.utils.preference.EncPrefs;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
@@ -290,7 +295,7 @@ public class HomeSectionsTest {
     }
 
     /** Each tab's title colour, and "bold" where it is, one a line. */
-    private static String styles(TabLayout tabs) {
+    static String styles(TabLayout tabs) {
         StringBuilder styles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title);
@@ -298,6 +303,43 @@ public class HomeSectionsTest {
             styles.append(String.format("#%06x", title.getCurrentTextColor() & 0xffffff)).append(bold ? " bold\n" : "\n");
         }
         return styles.toString();
+    }
+
+    @Test
+    public void tabRowsMadeAgainStyleTheirOwnTabsAndReportNoTap() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        String[] titles = {"자주 찾게 되는 그 행사", "사자, 어머 이건 꼭 사자", "놓치면 후회할 쇼핑 큐레이션", "가성비갑 simplus 상품 놓치지 마세요!"};
+        for (String title : titles) section(home, title);
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        // a new adapter makes the list's rows afresh
+        list.setAdapter(list.getAdapter());
+        for (String title : titles) section(home, title);
+        assertEquals(1, server.themes.stream().filter(q -> q.endsWith("offset=0")).count());
+        assertEquals(0, count(FirebaseAnalytics.getInstance(home).events, "item_section_btn"));
+        assertEquals(0, count(MixpanelAPI.getInstance(home).events, "click_addition"));
+        for (String title : titles) {
+            View row = section(home, title);
+            select(row, 1);
+            assertTrue(title, styles(row.findViewById(R.id.tabs)).startsWith("#666666\n#ffffff bold\n"));
+        }
+    }
+
+    @Test
+    public void anAffiliateCardWithoutLinksShowsAndKeepsItsBorderToItself() throws Exception {
+        MainActivity home = MainActivityTest.start();
+        // the home's CTB card, bordered #3366cc, leaves the shape's own #222222 to other views
+        Drawable shape = home.getDrawable(R.drawable.bg_express_card_promotion);
+        assertEquals(0xff222222, ((Paint) ReflectionHelpers.getField(shape, "mStrokePaint")).getColor());
+
+        JsonObject main = new JsonObject();
+        main.add("banner", JsonParser.parseString("{affi: [{subType: 'CTB'}]}"));
+        C.INSTANCE.setMain(new C.Main(main));
+        home.goMain("HYPER");
+        RecyclerView[] cards = new RecyclerView[1];
+        await(() -> (cards[0] = home.findViewById(R.id.rv_card_promotion)) != null && cards[0].getAdapter().getItemCount() == 1);
+        await(() -> cards[0].getChildCount() == 1);
+        cards[0].getChildAt(0).findViewById(R.id.ll_item_card_promotion_layout).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

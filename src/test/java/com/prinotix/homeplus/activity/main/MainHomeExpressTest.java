@@ -123,6 +123,20 @@ public class MainHomeExpressTest {
     }
 
     @Test
+    public void anAffiliateCardWithoutLinksShowsAndOpensNothing() throws Exception {
+        MainActivity home = express();
+        JsonObject main = new JsonObject();
+        main.add("expBanner", com.google.gson.JsonParser.parseString("{affiliate: [{subType: 'CTB'}]}"));
+        C.INSTANCE.setMain(new C.Main(main));
+        home.goMain("SSM");
+        RecyclerView[] cards = new RecyclerView[1];
+        await(() -> (cards[0] = home.findViewById(R.id.rv_exp_card_promotion)) != null && cards[0].getAdapter().getItemCount() == 1);
+        await(() -> cards[0].getChildCount() == 1);
+        cards[0].getChildAt(0).findViewById(R.id.ll_item_exp_card_promotion_layout).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void categoriesShowWithIconsAndOpenTheirPage() throws Exception {
         MainActivity home = express();
         RecyclerView categories = home.findViewById(R.id.rv_exp_category);
@@ -190,6 +204,20 @@ public class MainHomeExpressTest {
         tabs.getTabAt(2).view.performClick();
         await(items::isEmpty);
         assertTrue(texts(list).endsWith("곧 입고\n"));
+    }
+
+    @Test
+    public void aLowerThemeTabRowMadeAgainStylesItsOwnTabsAndReportsNoTap() throws Exception {
+        MainActivity home = express();
+        RecyclerView list = home.findViewById(R.id.rv_list);
+        await(() -> fragment(home).getMainHomeExpressLowerThemeSection().getItems().size() == 10);
+        // a new adapter makes the list's rows afresh
+        list.setAdapter(list.getAdapter());
+        View tabs = HomeSectionsTest.section(home, "아침 간편식");
+        while (!(tabs instanceof TabLayout)) tabs = (View) tabs.getParent();
+        assertEquals(0, HomeSectionsTest.count(FirebaseAnalytics.getInstance(home).events, "item_section_btn"));
+        HomeSectionsTest.select(tabs, 1);
+        assertEquals("#666666\n#ffffff bold\n#666666\n", HomeSectionsTest.styles((TabLayout) tabs));
     }
 
     /** Shows the express home again with a main page of only this lower-theme title. */

@@ -73,7 +73,9 @@ class MainHomeCardPromotionSection(
             recyclerView = binding.rvCardPromotion
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = CardPromotionAdapter(handler, promotionBannerList)
-            // The subscription is kept so removeDispose can hand it back to the handler later.
+            // The subscription is kept so removeDispose can hand it back to the handler later; the
+            // one of an earlier bind is disposed first.
+            recyclerViewDisposable?.dispose()
             recyclerViewDisposable = recyclerView
                 .scrollStateChanges()
                 .subscribe { }
@@ -96,8 +98,9 @@ class MainHomeCardPromotionSection(
                 val subTypeStr = try { item.path("subType")?.asString ?: "" } catch (e: Exception) { "" }
 
                 val linkList = try { item.path("linkList")?.asJsonArray ?: JsonArray() } catch (e: Exception) { JsonArray() }
-                // linkList needs at least one entry, because first() throws on an empty array.
-                val promotion = linkList.first()
+                // An entry without links reads as an empty link: its texts are empty and a tap
+                // opens nothing.
+                val promotion = linkList.firstOrNull() ?: JsonObject()
                 val title = try { promotion.path("title")?.asString ?: "" } catch (e: Exception) { "" }
                 val subTitle1 = try { promotion.path("subTitle1")?.asString ?: "" } catch (e: Exception) { "" }
                 val subTitle2 = try { promotion.path("subTitle2")?.asString ?: "" } catch (e: Exception) { "" }
@@ -110,7 +113,7 @@ class MainHomeCardPromotionSection(
                 when (subTypeStr) {
                     "CTB" -> {
                         binding.tvItemCardPromotionTitle.text = title
-                        if (subTitle1.isNotEmpty()) binding.tvItemCardPromotionSubTitle.text = subTitle1
+                        binding.tvItemCardPromotionSubTitle.text = subTitle1
                         // With both subtitles set, they show on two lines: "A" and "B" give
                         // "A\nB".
                         if (subTitle2.isNotEmpty()) {
@@ -122,7 +125,8 @@ class MainHomeCardPromotionSection(
                         // "BB" sets the background to null, so a recycled holder may come here
                         // with none; restore it before the stroke is set.
                         if (binding.llItemCardPromotionLayout.background == null) binding.llItemCardPromotionLayout.setBackgroundResource(R.drawable.bg_express_card_promotion)
-                        (binding.llItemCardPromotionLayout.background as GradientDrawable).setStroke(1.dp2px, borderColor.asColor)
+                        // Mutated first, so the stroke is this card's own and not the resource's.
+                        (binding.llItemCardPromotionLayout.background.mutate() as GradientDrawable).setStroke(1.dp2px, borderColor.asColor)
 
                         binding.ivItemCardPromotionBg.visible(false)
                     }
@@ -140,7 +144,7 @@ class MainHomeCardPromotionSection(
                 // A click opens the first link and logs the click with its list position and
                 // SECTION_TITLE.
                 binding.llItemCardPromotionLayout.setOnClickListener {
-                    handler?.link(linkList.first() as JsonObject, false, false, false, true)
+                    handler?.link(promotion as JsonObject, false, false, false, true)
                     handler?.mixpanelSetTrackClickBanner(item, position, SECTION_TITLE)
                 }
 

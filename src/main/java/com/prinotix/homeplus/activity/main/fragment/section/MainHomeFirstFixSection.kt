@@ -77,6 +77,8 @@ class MainHomeFirstFixSection constructor(
             binding.sectionId = SECTION_ID
 
             binding.tabs.let { tabLayout ->
+                // A header holder made again starts the list afresh with its own tabs.
+                tabBindingList.clear()
                 tabNames.forEachIndexed { index, tabName ->
                     tabLayout.bind<MainCustomFixTabBinding>(R.layout.main_custom_fix_tab).apply {
                         root.setBackgroundResource(when (index) {
@@ -95,6 +97,8 @@ class MainHomeFirstFixSection constructor(
                     }
                 }
 
+                // Each holder skips the first tab that its subscription replays.
+                firstLoad = true
                 tabLayout.selectionEvents().subscribe {
                     // Binding order matches tab position because tabs are added in the same loop
                     // that fills tabBindingList.
@@ -127,9 +131,9 @@ class MainHomeFirstFixSection constructor(
                                 tab.tvTitle.run { if (isSelected) bold(true) else regular(true) }
                             }
 
-                            // The first selected event fires while the tabs are being built,
-                            // before the pager is wired up, so it only restyles the tabs; later
-                            // selections move the pager and log the click.
+                            // The holder's first selected event replays the tab picked while the
+                            // tabs were built, before the pager is wired up, so it only restyles
+                            // the tabs; later selections move the pager and log the click.
                             if (!firstLoad) {
                                 binding.vp2Contents.setCurrentItem(it.tab.position, false)
 
@@ -150,8 +154,8 @@ class MainHomeFirstFixSection constructor(
                                 }
                             }
 
-                            // Cleared after the first selection event so every later selection
-                            // counts as a user action.
+                            // Cleared after the holder's first selection event so every later
+                            // selection counts as a user action.
                             firstLoad = false
                         }
                         else -> {}

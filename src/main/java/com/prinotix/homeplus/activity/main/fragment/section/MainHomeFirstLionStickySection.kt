@@ -107,6 +107,8 @@ class MainHomeFirstLionStickySection(
 
             val tabs = binding.tabs
             mainTab = tabs
+            // A header holder made again starts the list afresh with its own tabs.
+            tabBindingList.clear()
             tabNames.forEachIndexed { index, it ->
                 val tabBinding = tabs.bind<MainCustomLionTabBinding>(R.layout.main_custom_lion_tab)
                 tabBinding.tvTitle.text = it
@@ -132,9 +134,10 @@ class MainHomeFirstLionStickySection(
                 }
                 tabBindingList.add(tabBinding)
             }
+            // Each holder skips the first tab that its subscription replays.
+            firstLoad = true
             tabs.selectionEvents().subscribe {
-                // tabBindingList only grows, so if this holder is built again the earlier bindings
-                // stay at the front and positions map to the old views.
+                // tabBindingList holds this holder's bindings, one per tab in tabNames order.
                 val tabBinding = tabBindingList[it.tab.position]
                 when (it) {
                     is TabLayoutSelectionSelectedEvent -> {
@@ -148,9 +151,9 @@ class MainHomeFirstLionStickySection(
                             tab.select()
                         }
 
-                        // The first selected event comes from adding the first tab; skipping it
-                        // keeps that initial selection from moving the pager, reloading items or
-                        // logging analytics.
+                        // The first selected event replays the tab picked when the first tab was
+                        // added; skipping it keeps that initial selection from moving the pager,
+                        // reloading items or logging analytics.
                         if (!firstLoad) {
                             binding.vp2Contents.setCurrentItem(it.tab.position, false)
                             mainHomeFirstFragment.setLionItem(
@@ -218,7 +221,7 @@ class MainHomeFirstLionStickySection(
                             // unless something stores true before it.
                             false.save("mixpanel_lion_refresh")
                         }
-                        // Cleared after the first selected event of any kind, so every later
+                        // Cleared after the holder's first selected event, so every later
                         // selection, from the main or the sticky tab, goes through the block
                         // above.
                         firstLoad = false

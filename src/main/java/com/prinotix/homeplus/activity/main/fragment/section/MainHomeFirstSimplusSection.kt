@@ -194,6 +194,8 @@ class MainHomeFirstSimplusSection(
 
                 var tabPos = 0
                 mainTab = binding.tabs
+                // A header holder made again starts the list afresh with its own tabs.
+                tabBindingList.clear()
                 tabNames.forEach { tabName ->
                     tabPos++
 
@@ -253,6 +255,8 @@ class MainHomeFirstSimplusSection(
                 binding.vp2Contents.setCurrentItem(0, false)
                 mainVp2Contents = binding.vp2Contents
 
+                // Each holder skips the first tab that its subscription replays.
+                firstLoad = true
                 binding.tabs.selectionEvents().subscribe {
                     when (it) {
                         is TabLayoutSelectionSelectedEvent -> {
@@ -260,10 +264,10 @@ class MainHomeFirstSimplusSection(
                                 tvTitle.setTextColor("#ffffff".asColor)
                                 tvTitle.bold(true)
 
-                                // The first selected event fires when the first tab is added,
-                                // while the pager is already at page 0; skipping paging, page
-                                // reset and tracking there keeps the initial selection from being
-                                // logged as a user tab change.
+                                // The holder's first selected event replays the tab picked when
+                                // the first tab was added, while the pager is already at page 0;
+                                // skipping paging, page reset and tracking there keeps the initial
+                                // selection from being logged as a user tab change.
                                 if (!firstLoad) {
                                     binding.vp2Contents.setCurrentItem(it.tab.position, false)
                                     // 선택된 탭의 내부 ViewPager2(vp2_simplus)를 첫 페이지로 되돌린다.
@@ -284,7 +288,7 @@ class MainHomeFirstSimplusSection(
                                     )
                                 }
 
-                                // Cleared after the first selection of any kind, so every later
+                                // Cleared after the holder's first selection, so every later
                                 // selection is treated as user driven.
                                 firstLoad = false
                             }

@@ -75,6 +75,8 @@ class MainHomeFirstStickySection(
             binding.sectionId = SECTION_ID
 
             tabVar = binding.tabs
+            // A header holder made again starts the list afresh with its own tabs.
+            tabBindingList.clear()
             binding.tabs.run {
                 tabNames.forEachIndexed { index, s ->
                     val tabBinding =
@@ -105,6 +107,8 @@ class MainHomeFirstStickySection(
                     tabBindingList.add(tabBinding)
                 }
 
+                // Each holder skips the first tab that its subscription replays.
+                firstLoad = true
                 selectionEvents().subscribe {
                     // Tab position indexes tabBindingList, which holds one binding per tab in
                     // tabNames order.
@@ -123,8 +127,8 @@ class MainHomeFirstStickySection(
                             stickyTab.getTabAt(it.tab.position)?.select()
 
                             // Reloads items and logs analytics only for a user selection:
-                            // firstLoad skips the tab TabLayout picks when the first tab is added,
-                            // and isAnchor skips selections made through setTab.
+                            // firstLoad skips the replayed first tab of this holder, and isAnchor
+                            // skips selections made through setTab.
                             if (!firstLoad && !isAnchor) {
                                 (mainHomeFirstFragment._binding!! as FragmentMainHomeFirstBinding).rvList.stopScroll()
                                 val element = C.main.theme_menu[it.tab.position]
@@ -165,7 +169,7 @@ class MainHomeFirstStickySection(
                                 isAnchor = false
                             }
                             // Cleared after the first selected event regardless of branch, so only
-                            // that initial selection is skipped.
+                            // the holder's initial selection is skipped.
                             firstLoad = false
                         }
                         is TabLayoutSelectionUnselectedEvent -> {

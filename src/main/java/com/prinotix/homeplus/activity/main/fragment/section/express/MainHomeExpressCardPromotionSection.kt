@@ -87,7 +87,8 @@ class MainHomeExpressCardPromotionSection(
                     adapter = ExpressCardPromotionAdapter(this@MainHomeExpressCardPromotionSection.handler, array)
                 }
                 // The subscriber does nothing; the subscription is kept only so removeDispose can
-                // hand it back to the handler.
+                // hand it back to the handler. The one of an earlier bind is disposed first.
+                recyclerViewDisposable?.dispose()
                 recyclerViewDisposable = recyclerView.scrollStateChanges().subscribe { }
             }
 
@@ -122,7 +123,9 @@ class MainHomeExpressCardPromotionSection(
                 val borderColorString = borderColor.ifEmpty { "#222222" }
                 val subType = try { item.path("subType")?.asString ?: "" } catch (e: Exception) { "" }
                 val linkList = try { item.path("linkList")?.asJsonArray ?: JsonArray() } catch (e: Exception) { JsonArray() }
-                val link = linkList.first()
+                // An entry without links reads as an empty link: its texts are empty and a tap
+                // opens nothing.
+                val link = linkList.firstOrNull() ?: JsonObject()
                 val title = try { link.path("title")?.asString ?: "" } catch (e: Exception) { "" }
                 val subtitle1 = try { link.path("subTitle1")?.asString ?: "" } catch (e: Exception) { "" }
                 val subtitle2 = try { link.path("subTitle2")?.asString ?: "" } catch (e: Exception) { "" }
@@ -154,8 +157,9 @@ class MainHomeExpressCardPromotionSection(
 
                     // The cast holds because the branch above restores the shape resource whenever
                     // the BB branch has cleared the background, so a recycled holder moving from
-                    // BB to CTB still gets a GradientDrawable to stroke.
-                    val gradient = binding.llItemExpCardPromotionLayout.background as GradientDrawable
+                    // BB to CTB still gets a GradientDrawable to stroke. It is mutated first, so
+                    // the stroke is this card's own and not the resource's.
+                    val gradient = binding.llItemExpCardPromotionLayout.background.mutate() as GradientDrawable
                     gradient.setStroke(1.getDp2px(), borderColorString.getAsColor())
 
                     // Visibility is set in both branches because holders are reused, so a BB image
@@ -173,7 +177,7 @@ class MainHomeExpressCardPromotionSection(
                 binding.llItemExpCardPromotionLayout.setOnClickListener {
                     // Only the first entry of linkList is used, both for the text above and for
                     // navigation.
-                    handler?.link(linkList.first().asJsonObject, false, false, false, true)
+                    handler?.link(link.asJsonObject, false, false, false, true)
                     // The click is tracked under SECTION_TITLE together with the adapter position.
                     handler?.mixpanelSetTrackClickBanner(item, position, SECTION_TITLE)
                 }

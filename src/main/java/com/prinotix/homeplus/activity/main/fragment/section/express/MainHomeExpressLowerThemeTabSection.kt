@@ -85,6 +85,8 @@ class MainHomeExpressLowerThemeTabSection(
             binding.sectionId = SECTION_ID
 
             tabVar = binding.tabs
+            // A header holder made again starts the list afresh with its own tabs.
+            tabBindingList.clear()
             with(binding.tabs) {
                 tabNames.forEachIndexed { idx, name ->
                     val customTab = bind<MainCustomTabBinding>(R.layout.main_custom_tab)
@@ -117,6 +119,8 @@ class MainHomeExpressLowerThemeTabSection(
                     tabBindingList.add(customTab)
                 }
             }
+            // Each holder skips the first tab that its subscription replays.
+            firstLoad = true
             binding.tabs.selectionEvents().subscribe { it ->
                 val sel: MainCustomTabBinding = tabBindingList[it.tab.position]
                 if(it is TabLayoutSelectionSelectedEvent) {
@@ -126,9 +130,10 @@ class MainHomeExpressLowerThemeTabSection(
                     // no new selected event, so this and the sticky listener do not bounce back
                     // and forth.
                     stickyTab.getTabAt(it.tab.position)?.select()
-                    // A selection that comes from setTab (isAnchor) or from the first selection
-                    // after the tabs are added (firstLoad) only syncs the sticky tab and styling;
-                    // only later user selections reload items and send analytics.
+                    // A selection that comes from setTab (isAnchor) or the holder's first
+                    // selection, replayed after the tabs are added (firstLoad), only syncs the
+                    // sticky tab and styling; only later user selections reload items and send
+                    // analytics.
                     if (!firstLoad && !isAnchor) {
                         // Scrolling is stopped before the item list is reloaded.
                         mainHomeFirstFragment._binding!!.rvList.stopScroll()

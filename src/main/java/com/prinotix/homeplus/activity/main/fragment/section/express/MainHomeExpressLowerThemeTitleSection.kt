@@ -89,8 +89,8 @@ class MainHomeExpressLowerThemeTitleSection(val id: Int = 0, params: SectionPara
                     }
 
                     // Matching uses Locale.ROOT so "BB", "Lb" and similar match regardless of
-                    // device language. Any other value changes no layout, and only the texts below
-                    // are set.
+                    // device language. Any other value changes no layout; only the image, if
+                    // given, and the texts below are set.
                     when (subType.lowercase(Locale.ROOT)) {
                         "bb" -> {
                             binding.topThemeTitle.visibility = View.INVISIBLE
@@ -146,7 +146,9 @@ class MainHomeExpressLowerThemeTitleSection(val id: Int = 0, params: SectionPara
                             binding.textGuide.visibility = if (isDefaultBg) View.VISIBLE else View.GONE
                             show(binding.bottomMarginView)
                             hide(binding.bottomImgMarginView)
+                            if (isFirst) binding.topTitleLayoutBg.topThemeLoad(imgUrl.getAsImgUrl())
                         }
+                        else -> if (isFirst) binding.topTitleLayoutBg.topThemeLoad(imgUrl.getAsImgUrl())
                     }
 
                     binding.topThemeTitle.text = title
