@@ -211,11 +211,15 @@ public class MainHomeExpressTest {
         MainActivity home = express();
         RecyclerView list = home.findViewById(R.id.rv_list);
         await(() -> fragment(home).getMainHomeExpressLowerThemeSection().getItems().size() == 10);
-        // a new adapter makes the list's rows afresh
-        list.setAdapter(list.getAdapter());
         View tabs = HomeSectionsTest.section(home, "아침 간편식");
         while (!(tabs instanceof TabLayout)) tabs = (View) tabs.getParent();
-        assertEquals(0, HomeSectionsTest.count(FirebaseAnalytics.getInstance(home).events, "item_section_btn"));
+        HomeSectionsTest.select(tabs, 2);
+        // a new adapter makes the list's rows afresh
+        list.setAdapter(list.getAdapter());
+        tabs = HomeSectionsTest.section(home, "아침 간편식");
+        while (!(tabs instanceof TabLayout)) tabs = (View) tabs.getParent();
+        assertEquals(1, HomeSectionsTest.count(FirebaseAnalytics.getInstance(home).events, "item_section_btn"));
+        assertEquals("#666666\n#666666\n#ffffff bold\n", HomeSectionsTest.styles((TabLayout) tabs));
         HomeSectionsTest.select(tabs, 1);
         assertEquals("#666666\n#ffffff bold\n#666666\n", HomeSectionsTest.styles((TabLayout) tabs));
     }

@@ -107,7 +107,9 @@ class MainHomeFirstStickySection(
                     tabBindingList.add(tabBinding)
                 }
 
-                // Each holder skips the first tab that its subscription replays.
+                // A holder made again shows the tab that the sticky row still holds, whose items
+                // the list keeps; each holder skips the first tab that its subscription replays.
+                getTabAt(stickyTab.selectedTabPosition)?.select()
                 firstLoad = true
                 selectionEvents().subscribe {
                     // Tab position indexes tabBindingList, which holds one binding per tab in

@@ -119,7 +119,9 @@ class MainHomeExpressLowerThemeTabSection(
                     tabBindingList.add(customTab)
                 }
             }
-            // Each holder skips the first tab that its subscription replays.
+            // A holder made again shows the tab that the sticky row still holds, whose items the
+            // list keeps; each holder skips the first tab that its subscription replays.
+            binding.tabs.getTabAt(stickyTab.selectedTabPosition)?.select()
             firstLoad = true
             binding.tabs.selectionEvents().subscribe { it ->
                 val sel: MainCustomTabBinding = tabBindingList[it.tab.position]
