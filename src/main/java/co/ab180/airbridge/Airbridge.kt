@@ -10,7 +10,7 @@ import co.ab180.airbridge.event.Event
 import co.ab180.airbridge.event.StandardEventCategory
 import co.ab180.airbridge.internal.DeeplinkHandler
 import co.ab180.airbridge.internal.EventRouter
-import co.ab180.airbridge.internal.logging.Logger2
+import co.ab180.airbridge.internal.logging.Logger
 import co.ab180.airbridge.internal.tracking.model.EventTarget
 import co.ab180.airbridge.internal.tracking.model.EventType
 import co.ab180.airbridge.internal.user.store.UserStore
@@ -200,7 +200,7 @@ object Airbridge {
         )
 
         // The web token is written to the info log.
-        Logger2.i("Javascript interface has been injected ($webToken)")
+        Logger.i("Javascript interface has been injected ($webToken)")
     }
 
     /**
@@ -276,7 +276,7 @@ object Airbridge {
         // Stopped tracking drops events for good. They are not queued for replay after
         // startTracking.
         if (!airbridgeInstance.isTrackingStarted) {
-            Logger2.i("The Event will be ignored because tracking is not started")
+            Logger.i("The Event will be ignored because tracking is not started")
             return
         }
 

@@ -9,7 +9,7 @@ package co.ab180.airbridge.internal
 import co.ab180.airbridge.AirbridgeCallback
 import co.ab180.airbridge.AirbridgeConfig
 import co.ab180.airbridge.event.Event
-import co.ab180.airbridge.internal.logging.Logger2
+import co.ab180.airbridge.internal.logging.Logger
 import co.ab180.airbridge.internal.tracking.model.EventTarget
 import co.ab180.airbridge.internal.tracking.model.EventType
 import co.ab180.airbridge.internal.user.store.UserStore
@@ -58,7 +58,7 @@ class EventRouter(
             } catch (e: Exception) {
                 e
             }
-            if (failure != null) Logger2.i("Report to $url failed: $failure")
+            if (failure != null) Logger.i("Report to $url failed: $failure")
             if (callback == null) return@execute
             if (failure == null) callback.onSuccess(true) else callback.onFailure(failure)
         }

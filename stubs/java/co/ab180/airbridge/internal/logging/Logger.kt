@@ -5,7 +5,7 @@ package co.ab180.airbridge.internal.logging
 
 import android.util.Log
 
-object Logger2 {
+object Logger {
     fun i(message: String) {
         Log.i("Airbridge", message)
     }
