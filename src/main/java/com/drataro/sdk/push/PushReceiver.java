@@ -476,7 +476,7 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 
 	@TargetApi(Build.VERSION_CODES.O)
 	private String createNotiChannel(Context context, NotificationManager notificationManager, String currentChannel) {
-		NotificationChannel testChannel = notificationManager.getNotificationChannel(currentChannel);
+		NotificationChannel existingChannel = notificationManager.getNotificationChannel(currentChannel);
 
 		boolean isShowBadge = false;
 		boolean isPlaySound = false;
@@ -499,7 +499,7 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			CLog.e(e.getMessage());
 		}
 
-		if(testChannel == null) {
+		if(existingChannel == null) {
 			CLog.d("notification initialized");
 
 			String applicationName = PMSUtil.getApplicationName(context);
@@ -550,10 +550,10 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			CLog.d("notification is exist");
 			Uri ringtoneUri = null;
 			boolean isSoundChanged = false;
-			boolean isShowBadgest1 = testChannel.canShowBadge();
-			boolean isShowBadgest2 = false;
-			if(testChannel.getSound() != null) {
-				isShowBadgest2 = true;
+			boolean channelShowBadge = existingChannel.canShowBadge();
+			boolean channelPlaySound = false;
+			if(existingChannel.getSound() != null) {
+				channelPlaySound = true;
 				int notiSound = mPrefs.getInt("noti_sound");
 				if(notiSound > 0){
 					ringtoneUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + notiSound);
@@ -562,22 +562,22 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 					ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 				}
 
-				CLog.d("channel : " + testChannel.getSound().toString() + " set : " + ringtoneUri.toString());
-				if (!testChannel.getSound().toString().equals(ringtoneUri.toString())) {
+				CLog.d("channel : " + existingChannel.getSound().toString() + " set : " + ringtoneUri.toString());
+				if (!existingChannel.getSound().toString().equals(ringtoneUri.toString())) {
 					isSoundChanged = true;
 				}
 			}
 			CLog.d("ChannelSetting"
-					+ " isShowBadge " + (isShowBadgest1?USE:"N")
-					+ " isPlaySound " + (isShowBadgest2?USE:"N")
-					+ " isEnableVibe " + (testChannel.shouldVibrate()?USE:"N")
+					+ " isShowBadge " + (channelShowBadge?USE:"N")
+					+ " isPlaySound " + (channelPlaySound?USE:"N")
+					+ " isEnableVibe " + (existingChannel.shouldVibrate()?USE:"N")
 					+ " isPlaySoundChanged " + (isSoundChanged?USE:"N")
 			);
 
 			// a channel's settings cannot be changed, so recreate it under a new id
-			if(isShowBadge != isShowBadgest1
-					|| isPlaySound != isShowBadgest2
-					|| isEnableVibe != testChannel.shouldVibrate()
+			if(isShowBadge != channelShowBadge
+					|| isPlaySound != channelPlaySound
+					|| isEnableVibe != existingChannel.shouldVibrate()
 					|| isSoundChanged
 			) {
 				CLog.d("notification setting is not matched");
@@ -687,8 +687,7 @@ public class PushReceiver extends BroadcastReceiver implements IPMSConsts{
 			innerIntent = new Intent(notiAction).putExtras(bundle);
 			innerIntent.setPackage(context.getPackageName());
 		}
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, innerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		return pendingIntent;
+		return PendingIntent.getBroadcast(context, 0, innerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	
 	@SuppressLint("DefaultLocale")
