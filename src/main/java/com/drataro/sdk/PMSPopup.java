@@ -10,6 +10,7 @@ import com.drataro.sdk.common.util.PMSPopupUtil;
 import com.drataro.sdk.common.util.PMSUtil;
 import com.drataro.sdk.common.util.Prefs;
 import com.drataro.sdk.common.util.StringUtil;
+import com.drataro.sdk.push.PushReceiver;
 
 import java.io.Serializable;
 
@@ -467,15 +468,15 @@ public class PMSPopup implements IPMSConsts, Serializable {
 
         // The first text button and the single rich button both close; the second opens the
         // notification receiver.
-        this.setTextBottomBtnClickListener(btnEvent, btnEvent1);
-        this.setRichBottomBtnClickListener(btnEvent);
+        this.setTextBottomBtnClickListener(closeBtnEvent, detailBtnEvent);
+        this.setRichBottomBtnClickListener(closeBtnEvent);
 
         // Commit comes last, so every value above is saved together.
         commit();
     }
 
     //닫기 버튼
-    private final PMSPopupUtil.btnEventListener btnEvent = new PMSPopupUtil.btnEventListener() {
+    private final PMSPopupUtil.btnEventListener closeBtnEvent = new PMSPopupUtil.btnEventListener() {
         private static final long serialVersionUID = 1L;
 
         @Override
@@ -486,7 +487,7 @@ public class PMSPopup implements IPMSConsts, Serializable {
     };
 
     //자세히보기 버튼
-    private final PMSPopupUtil.btnEventListener btnEvent1 = new PMSPopupUtil.btnEventListener() {
+    private final PMSPopupUtil.btnEventListener detailBtnEvent = new PMSPopupUtil.btnEventListener() {
         private static final long serialVersionUID = 1L;
 
         @Override
@@ -547,7 +548,7 @@ public class PMSPopup implements IPMSConsts, Serializable {
     private void hideNotification(final Context context) {
         final NotificationManager mNM = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.cancel(2438256);
+        mNM.cancel(PushReceiver.NOTIFICATION_ID);
     }
 
 
