@@ -533,8 +533,7 @@ public class PMSUtil implements IPMSConsts {
 
         try {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            boolean isScreenOn = pm.isScreenOn();
-            return isScreenOn;
+            return pm.isScreenOn();
         } catch (Exception e) {
             return false;
         } finally {
@@ -569,17 +568,17 @@ public class PMSUtil implements IPMSConsts {
     public static void arrayToPrefs(Context context, String key, Object value) {
         Prefs prefs = new Prefs(context);
         String strJSONArray = prefs.getString(key);
-        JSONArray psonArray;
+        JSONArray jsonArray;
         try {
             if ("".equals(strJSONArray)) {
-                psonArray = new JSONArray();
+                jsonArray = new JSONArray();
             } else {
-                psonArray = new JSONArray(strJSONArray);
+                jsonArray = new JSONArray(strJSONArray);
             }
 
-            psonArray.put(value);
+            jsonArray.put(value);
 
-            prefs.putString(key, psonArray.toString());
+            prefs.putString(key, jsonArray.toString());
         } catch (Exception e) {
         }
     }
@@ -590,13 +589,13 @@ public class PMSUtil implements IPMSConsts {
     public static JSONArray arrayFromPrefs(Context context, String key) {
         Prefs prefs = new Prefs(context);
         String strJSONArray = prefs.getString(key);
-        JSONArray psonArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         try {
-            psonArray = new JSONArray(strJSONArray);
+            jsonArray = new JSONArray(strJSONArray);
         } catch (Exception e) {
         }
 
-        return psonArray;
+        return jsonArray;
     }
 
     /**
@@ -671,11 +670,9 @@ public class PMSUtil implements IPMSConsts {
     public static String getNotiBackColor(Context context) {
        
         try {
-        	String notiBackColor = (String) context.getPackageManager().getApplicationInfo(
+        	return (String) context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA).metaData.
                     get("PMS_NOTI_BACK");
-        	
-        	return notiBackColor;
         	
         } catch (Exception e) {
             e.printStackTrace();
