@@ -20,10 +20,10 @@ public class DataKeyUtil {
             cr.moveToFirst();
 
             Data mData = new Data(cr);
-            String local_userId = mData.value;
+            String storedValue = mData.value;
 
             // Throws NullPointerException when _value is null.
-            if(_value.equals(local_userId)==false) {
+            if(_value.equals(storedValue)==false) {
                 // data 수정
                 pmsdb.updateDataValue(_key, _value);
             }
