@@ -39,24 +39,24 @@ public class FCMPushService extends FirebaseMessagingService implements IPMSCons
     }
 
     @Override
-    public void onMessageSent(String s) {
-        CLog.e("onMessageSent() " + s);
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        CLog.e("onMessageSent() " + msgId);
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        CLog.e("onSendError() " + s + ", " + e.toString());
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        CLog.e("onSendError() " + msgId + ", " + e.toString());
+        super.onSendError(msgId, e);
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The new token is stored before logging so later reads of the saved token see the
         // refreshed value.
-        super.onNewToken(s);
-        PMSUtil.setGCMToken(getApplicationContext(), s);
-        CLog.i("Device registered, registration ID = " + s);
+        super.onNewToken(token);
+        PMSUtil.setGCMToken(getApplicationContext(), token);
+        CLog.i("Device registered, registration ID = " + token);
     }
 
 }
