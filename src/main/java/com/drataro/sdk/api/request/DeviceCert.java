@@ -71,7 +71,7 @@ public class DeviceCert extends BaseRequest{
         new AsyncTask<String, Object, Boolean>() {
 
             @Override
-            public Boolean doInBackground(String... arg0) {
+            public Boolean doInBackground(String... params) {
 
                 try {
                     // Read before the comparison further down, so a customer id stored since the
