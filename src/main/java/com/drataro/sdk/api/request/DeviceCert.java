@@ -110,7 +110,7 @@ public class DeviceCert extends BaseRequest{
 
                     // publishProgress is called from this callback. It only reaches the UI thread
                     // if the call runs while the AsyncTask is still active.
-                    apiManager.call("deviceCert.m", getParam(map), new com.drataro.sdk.api.APIManager.APICallback() {
+                    apiManager.call("deviceCert.m", getParam(map), new APIManager.APICallback() {
                         @Override
                         public void response(String code, JSONObject response) {
                             // Only "000" counts as success. Any other code is still passed on to

@@ -68,7 +68,7 @@ public class NewMsg extends BaseRequest {
         pApiCallback = apiCallback;
 
         try {
-            apiManager.call("newMsg.m", getParam(type, reqUserMsgId, msgGrpCode, start, size), new com.drataro.sdk.api.APIManager.APICallback() {
+            apiManager.call("newMsg.m", getParam(type, reqUserMsgId, msgGrpCode, start, size), new APIManager.APICallback() {
                 @Override
                 public void response(String code, JSONObject response) {
                     if("000".equals(code)) {

@@ -64,7 +64,7 @@ public class ReadMsg extends BaseRequest {
      */
     public void request (final String msgGrpCode, final String firstUserMsgId, final String lastUserMsgId, final APIManager.APICallback apiCallback) {
         try {
-            apiManager.call("readMsg.m", getParam(msgGrpCode, firstUserMsgId, lastUserMsgId), new com.drataro.sdk.api.APIManager.APICallback() {
+            apiManager.call("readMsg.m", getParam(msgGrpCode, firstUserMsgId, lastUserMsgId), new APIManager.APICallback() {
                 @Override
                 public void response(String code, JSONObject response) {
                     PMSDB db = PMSDB.getInstance(mContext);
@@ -89,7 +89,7 @@ public class ReadMsg extends BaseRequest {
      */
     public void request (final JSONArray reads, final APIManager.APICallback apiCallback) {
         try {
-            apiManager.call("readMsg.m", getParam(reads), new com.drataro.sdk.api.APIManager.APICallback() {
+            apiManager.call("readMsg.m", getParam(reads), new APIManager.APICallback() {
                 @Override
                 public void response(String code, JSONObject response) {
                     if("000".equals(code)) {
@@ -122,7 +122,7 @@ public class ReadMsg extends BaseRequest {
      */
     public void requestUserId (final JSONArray reads, final APIManager.APICallback apiCallback) {
         try {
-            apiManager.call("readMsg.m", getParamUserId(reads), new com.drataro.sdk.api.APIManager.APICallback() {
+            apiManager.call("readMsg.m", getParamUserId(reads), new APIManager.APICallback() {
                 @Override
                 public void response(String code, JSONObject response) {
                     if("000".equals(code)) {
