@@ -341,10 +341,9 @@ public class PhoneState {
 
     // Check device Type(phone or tablet)
     public static boolean getTabletFlag(Context context) {
-        // 4 is the xlarge value of the screen size bits. Large or xlarge screens count as a
-        // tablet.
+        // Large or xlarge screens count as a tablet.
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout
-            & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+            & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout
             & Configuration.SCREENLAYOUT_SIZE_MASK)
             == Configuration.SCREENLAYOUT_SIZE_LARGE);
