@@ -48,9 +48,7 @@ public class SelfSignedSocketFactory {
         // No client key managers are supplied, so the client presents no certificate.
         sslContext.init(null, tmf.getTrustManagers(), null);
 
-        javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-
-        return sslSocketFactory;
+        return sslContext.getSocketFactory();
     }
 
     /**
@@ -72,7 +70,6 @@ public class SelfSignedSocketFactory {
             CLog.e(e.getMessage());
         }
 
-        SSLSocketFactory ssfFactory = sslcontext.getSocketFactory();
-        return ssfFactory;
+        return sslcontext.getSocketFactory();
     }
 }
