@@ -123,7 +123,7 @@ public class FileUtil{
     public void getConnectLogUtil(Context context, int exceptType, Object... extra) throws Exception {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Tag");
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         StringBuilder sb = new StringBuilder(1024);
         sb.append("["+ DateUtil.convertDate(DateUtil.getNowDate(), DateUtil.DEFAULT_FORMAT, "yyyy/MM/dd kk:mm:ss")+"]");
@@ -135,8 +135,8 @@ public class FileUtil{
                         wl.isHeld()+"",                //  wl.isHeld()
                         getNetworkType(cm)+"",         //  cm.getActiveNetworkInfo().isAvailable()
                         getNetworkIsConnected(cm)+"",  //  cm.getActiveNetworkInfo().isConnected()
-                        (cm.getNetworkInfo(cm.TYPE_MOBILE) != null && cm.getNetworkInfo(cm.TYPE_MOBILE).isConnectedOrConnecting())+"",
-                        cm.getNetworkInfo(cm.TYPE_WIFI).isConnectedOrConnecting()+""
+                        (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting())+"",
+                        cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()+""
                 ));
                 break;
 
