@@ -3,7 +3,6 @@ package com.drataro.sdk.push.mqtt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.drataro.sdk.IPMSConsts;
@@ -31,10 +30,6 @@ public class RestartReceiver extends BroadcastReceiver implements IPMSConsts {
         if (TextUtils.isEmpty(action)) {
             CLog.w("[ RestartReceiver ] intent action is empty");
         } else {
-            final int buildVersion = Build.VERSION.SDK_INT;
-            new StringBuilder().append("Device build version: ").append(buildVersion)
-                    .append(", Release version: ").append(Build.VERSION.RELEASE);
-
             if ("MQTT.FORCE_START".equals(action)) {
                 CLog.d("[ RestartReceiver ] action: ACTION_FORCE_START");
 
