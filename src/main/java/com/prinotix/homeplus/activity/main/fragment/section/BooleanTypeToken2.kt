@@ -3,6 +3,6 @@ package com.prinotix.homeplus.activity.main.fragment.section
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same type as BooleanTypeToken1, kept as a separate class.
+ * Same type as BooleanTypeToken, kept as a separate class.
  */
 class BooleanTypeToken2 : TypeToken<Boolean>()

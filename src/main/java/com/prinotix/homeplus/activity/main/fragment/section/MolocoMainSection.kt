@@ -39,7 +39,7 @@ class MolocoMainSection(params: SectionParameters) : BaseSection<BaseActivity<*>
 
     /** Whether the home shows the mart (hyper) mall, as the user last chose (default yes). */
     fun isMainHyper() = EncPrefs.raw("is_main_hyper").let { raw ->
-        raw as? Boolean ?: (raw as? String)?.let { runCatching { gson.fromJson<Boolean>(it, BooleanTypeToken1().type) }.getOrNull() } ?: true
+        raw as? Boolean ?: (raw as? String)?.let { runCatching { gson.fromJson<Boolean>(it, BooleanTypeToken().type) }.getOrNull() } ?: true
     }
 
     private val reported = mutableSetOf<String>()

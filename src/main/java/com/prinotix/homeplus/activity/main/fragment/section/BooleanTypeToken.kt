@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the generic Boolean type for Gson, which erasure would otherwise lose.
  */
-class BooleanTypeToken1 : TypeToken<Boolean>()
+class BooleanTypeToken : TypeToken<Boolean>()
