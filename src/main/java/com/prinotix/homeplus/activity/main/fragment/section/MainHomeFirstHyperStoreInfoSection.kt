@@ -681,7 +681,7 @@ class MainHomeFirstHyperStoreInfoSection(
             binding.run {
                 handler = this@MainHomeFirstHyperStoreInfoSection.handler
                 user = C.user
-                sectionId = 28
+                sectionId = SECTION_ID
 
                 // Comparing to false lets a null login value take the logged-in branch.
                 if (C.user.login.get() == false) {

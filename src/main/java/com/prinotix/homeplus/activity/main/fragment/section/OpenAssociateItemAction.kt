@@ -82,7 +82,7 @@ class OpenAssociateItemAction(
         // handler must be non-null here and again for logging, or this throws.
         WebViewActivity.start(section.handler!!, url, title, 5)
 
-        var tabName = section.mainHomeFirstFragment.getTabName(listItem, 2710)
+        var tabName = section.mainHomeFirstFragment.getTabName(listItem, MainHomeFirstFixItemSection.SECTION_ID)
 
         var bundle = Bundle()
         bundle.putString("item_section", "자주 찾게 되는 그 행사")
