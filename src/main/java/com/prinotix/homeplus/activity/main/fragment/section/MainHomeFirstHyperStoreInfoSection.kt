@@ -2,6 +2,7 @@ package com.prinotix.homeplus.activity.main.fragment.section
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -126,7 +127,6 @@ class MainHomeFirstHyperStoreInfoSection(
     fun setTextColorRegex(context: Context, msg: CharSequence, regex: String, color: Int, isBold : Boolean = false): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             val sb = StringBuffer()
-            var idx = 0
             val p = Pattern.compile(regex)
             val m = p.matcher(msg)
             while (m.find()) {
@@ -140,8 +140,7 @@ class MainHomeFirstHyperStoreInfoSection(
                 // 3시 도착" with regex "\\d+시" puts the spans on "3시".
                 setSpan(ForegroundColorSpan(color), length - key.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(CustomTypefaceSpan(TypefaceUtils.load(context.assets, if(isBold) "fonts/notosans_bold.ttf" else "fonts/notosans_regular.ttf")), length - key.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                // idx stays 0, so this StyleSpan carries the normal style value.
-                setSpan(StyleSpan(idx), length - key.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.NORMAL), length - key.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // Copies the text after the last match. With no match at all, the whole msg comes back
             // without spans.
