@@ -61,7 +61,7 @@ class MainHomeFirstBannerSection(val id: Int = SECTION_ID, params: SectionParame
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     {
-        val binding = bind(itemView) as MainHomeFirstBannerHeaderBinding
+        val binding = bind<MainHomeFirstBannerHeaderBinding>(itemView)
 
         init
         {

@@ -36,7 +36,7 @@ class MainHomeFirstEmptyLineSection(
 
     inner class ItemViewHolder(itemView: View):RecyclerView.ViewHolder(itemView)
     {
-        val binding = bind(itemView) as CommonEmptyLineBinding
+        val binding = bind<CommonEmptyLineBinding>(itemView)
         init {
             binding.handler = handler
             binding.sectionId = SECTION_ID

@@ -65,7 +65,7 @@ class MainHomeFirstStickySection(
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = itemView.bind() as MainHomeFirstStickyHeaderBinding
+        val binding = itemView.bind<MainHomeFirstStickyHeaderBinding>()
 
         init {
             // Keeps the header root so other code can locate the sticky header's on-screen
@@ -80,7 +80,7 @@ class MainHomeFirstStickySection(
             binding.tabs.run {
                 tabNames.forEachIndexed { index, s ->
                     val tabBinding =
-                        bind(R.layout.main_custom_tab) as MainCustomTabBinding
+                        bind<MainCustomTabBinding>(R.layout.main_custom_tab)
                     tabBinding.tvTitle.text = s
                     addTab(
                         newTab().setCustomView(tabBinding.root)

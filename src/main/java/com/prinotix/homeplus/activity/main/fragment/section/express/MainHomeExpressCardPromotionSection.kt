@@ -64,7 +64,7 @@ class MainHomeExpressCardPromotionSection(
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding: MainHomeExpressCardPromotionSectionBinding = itemView.bind() as MainHomeExpressCardPromotionSectionBinding
+        val binding: MainHomeExpressCardPromotionSectionBinding = itemView.bind()
 
         fun bind() {
             initViews()

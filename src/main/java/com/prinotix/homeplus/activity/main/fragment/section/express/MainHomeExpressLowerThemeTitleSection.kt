@@ -39,7 +39,7 @@ class MainHomeExpressLowerThemeTitleSection(val id: Int = 0, params: SectionPara
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val binding = bind(itemView) as MainHomeExpressLowerThemeHeaderBinding
+        val binding = bind<MainHomeExpressLowerThemeHeaderBinding>(itemView)
 
         init {
             binding.handler = handler
