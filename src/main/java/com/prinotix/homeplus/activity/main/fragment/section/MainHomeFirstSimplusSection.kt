@@ -162,7 +162,7 @@ class MainHomeFirstSimplusSection(
                 // returned by this request.
                 C.main.simplusItems = JsonObject()
 
-                (mainHomeFirstFragment.getPresenter() as MainHomeFirstPresenter).reqSimplusData(
+                mainHomeFirstFragment.getPresenter().reqSimplusData(
                     storeCode
                 ) {
                     setItem()

@@ -16,7 +16,6 @@ import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.activity.main.fragment.MainHomeFirstFragment
 import com.prinotix.homeplus.base.BaseSection
 import com.prinotix.homeplus.config.C
-import com.prinotix.homeplus.databinding.FragmentMainHomeFirstBinding
 import com.prinotix.homeplus.databinding.MainCustomTabBinding
 import com.prinotix.homeplus.databinding.MainHomeFirstStickyHeaderBinding
 import com.prinotix.homeplus.utils.bind
@@ -132,7 +131,7 @@ class MainHomeFirstStickySection(
                             // firstLoad skips the replayed first tab of this holder, and isAnchor
                             // skips selections made through setTab.
                             if (!firstLoad && !isAnchor) {
-                                (mainHomeFirstFragment._binding!! as FragmentMainHomeFirstBinding).rvList.stopScroll()
+                                mainHomeFirstFragment._binding!!.rvList.stopScroll()
                                 val element = C.main.theme_menu[it.tab.position]
                                 mainHomeFirstFragment.reqMainItem(
                                     false,

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.activity.common.WebViewActivity
-import com.prinotix.homeplus.activity.main.MainActivity
 import com.prinotix.homeplus.base.BaseActivity
 import com.prinotix.homeplus.utils.getAsApi
 import com.prinotix.homeplus.utils.getAsUrl
@@ -111,7 +110,7 @@ class OpenAssociateItemAction(
         } catch (e: Exception) {
         }
         bundle.putString("store_type", storeType)
-        (section.handler!! as MainActivity).logEvent("item_list_btn", bundle)
+        section.handler!!.logEvent("item_list_btn", bundle)
 
         section.handler!!.mixpanelSetTrackItemUnit(eventBtnText, "자주 찾게 되는 그 행사", tabName, listItem);
     }
