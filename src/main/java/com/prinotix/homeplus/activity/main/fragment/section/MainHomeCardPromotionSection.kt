@@ -68,7 +68,7 @@ class MainHomeCardPromotionSection(
                 bannerConfig.path("affi")?.asJsonArray?.getAsList() ?: ArrayList<JsonObject>()
             } catch (e: Exception) {
                 ArrayList<JsonObject>()
-            } as MutableList<JsonObject>
+            }
 
             recyclerView = binding.rvCardPromotion
             recyclerView.setHasFixedSize(true)

@@ -72,19 +72,19 @@ class MainHomeFirstHyperStoreInfoSection(
         // stored.
         this.hyperHeaderItems = C.user.hyperStoreInfo.get() ?: JsonObject()
         // Banner list at the given path; empty when missing or not an array
-        this.hyperBannerItems = (try {
+        this.hyperBannerItems = try {
             C.main.banner.path("hyperDelivery")?.asJsonArray?.getAsList() ?: ArrayList<JsonObject>()
         } catch (e: Exception) {
             ArrayList<JsonObject>()
-        }) as List<JsonObject>
+        }
         this.expHeaderItems = C.user.expressStoreInfo.get() ?: JsonObject()
         // Same fallback as the hyper banners: an empty list when the path is missing or fails to
         // read.
-        this.expBannerItems = (try {
+        this.expBannerItems = try {
             C.main.banner.path("expDelivery")?.asJsonArray?.getAsList() ?: ArrayList<JsonObject>()
         } catch (e: Exception) {
             ArrayList<JsonObject>()
-        }) as List<JsonObject>
+        }
     }
 
     /**

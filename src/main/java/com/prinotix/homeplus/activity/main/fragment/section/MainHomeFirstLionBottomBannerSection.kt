@@ -28,14 +28,13 @@ class MainHomeFirstLionBottomBannerSection(val id: Int = SECTION_ID, params: Sec
     }
 
     //배너 설정의 lionBottom 목록, 읽을 수 없으면 빈 목록
-    @Suppress("UNCHECKED_CAST")
     var headerItems: List<JsonObject> = try {
         // A missing lionBottom key gives an empty list, and a malformed value is caught below, so
         // the section hides instead of failing.
         C.main.banner.path("lionBottom")?.asJsonArray?.getAsList() ?: ArrayList<JsonObject>()
     } catch (e: Exception) {
         ArrayList<JsonObject>()
-    } as List<JsonObject>
+    }
 
     override fun getHeaderViewHolder(view: View): androidx.recyclerview.widget.RecyclerView.ViewHolder = HeaderViewHolder(view)
 

@@ -301,13 +301,12 @@ class MainHomeFirstLionStickySection(
                     // past its end would throw here.
                     val lionItem = C.main.lion_items[it]
                     // itemList 가 없거나 배열이 아니면 빈 목록을 쓴다
-                    val itemList: Any? = try {
+                    val itemList = try {
                         lionItem.path("itemList")?.asJsonArray?.asList ?: ArrayList<JsonObject>()
                     } catch (e: Exception) {
                         ArrayList<JsonObject>()
                     }
-                    this@MainHomeFirstLionStickySection.mainHomeFirstLionItemSection.selectedItems =
-                        itemList as MutableList<JsonObject>
+                    this@MainHomeFirstLionStickySection.mainHomeFirstLionItemSection.selectedItems = itemList
                     this@MainHomeFirstLionStickySection.mainHomeFirstLionItemSection.removeTooltip()
                 }
             }

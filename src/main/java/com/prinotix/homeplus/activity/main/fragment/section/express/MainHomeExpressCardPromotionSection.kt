@@ -73,11 +73,11 @@ class MainHomeExpressCardPromotionSection(
         fun initViews() {
             // A missing or malformed affiliate array yields an empty list, so the carousel binds
             // with no items instead of throwing.
-            val array = (try {
+            val array = try {
                 C.main.expBanner.path("affiliate")?.asJsonArray?.getAsList() ?: ArrayList<JsonObject>()
             } catch (e: Exception) {
                 ArrayList<JsonObject>()
-            }) as MutableList<JsonObject>
+            }
             binding.rvExpCardPromotion.let {
                 recyclerView = it
                 with(recyclerView) {
