@@ -95,14 +95,14 @@ class MainHomeFirstHyperStoreInfoSection(
             val deliveryCheckBundle = Bundle().apply{
                 this.putString("click_value", "마트직송")
                 this.putString("page_location", handler?.gaScreenLocation)
-                this.putString("page_title", handler?.gaScreenTitle ?: null)
+                this.putString("page_title", handler?.gaScreenTitle)
             }
             handler?.logEvent("delivery_time_check", deliveryCheckBundle)
         }else{
             val deliveryCheckBundle = Bundle().apply{
                 this.putString("click_value", "즉시배송")
                 this.putString("page_location", handler?.gaScreenLocation)
-                this.putString("page_title", handler?.gaScreenTitle ?: null)
+                this.putString("page_title", handler?.gaScreenTitle)
             }
             handler?.logEvent("delivery_time_check", deliveryCheckBundle)
         }
