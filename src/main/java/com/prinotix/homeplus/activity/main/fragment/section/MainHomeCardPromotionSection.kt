@@ -163,7 +163,7 @@ class MainHomeCardPromotionSection(
         }
 
         override fun onBindViewHolder(holder: CardPromotionViewHolder, position: Int) {
-            holder.bind(itemList[position].asJsonObject, position)
+            holder.bind(itemList[position], position)
         }
     }
 }

@@ -104,7 +104,7 @@ class MainHomeExpressCardPromotionSection(
         }
 
         override fun onBindViewHolder(holder: ExpressCardPromotionViewHolder, position: Int) {
-            val item = itemList[position].asJsonObject
+            val item = itemList[position]
             //set item to ExpressCardPromotionViewHolder
             holder.bind(item, position)
         }

@@ -41,7 +41,7 @@ class MainHomeExpressCategorySection(val id: Int = SECTION_ID, params: SectionPa
         }
 
         override fun onBindViewHolder(holder: ExpressCategoryViewHolder, position: Int) {
-            var item = itemList[position].asJsonObject
+            var item = itemList[position]
             holder.bind(item, position)
         }
 
