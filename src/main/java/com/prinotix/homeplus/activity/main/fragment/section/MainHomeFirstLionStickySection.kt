@@ -146,10 +146,7 @@ class MainHomeFirstLionStickySection(
 
                         // Mirrors the selection to the sticky tab; the sticky listener selects
                         // back on the main tab, which is already selected, so the two do not loop.
-                        val tabAt = stickyTab.getTabAt(it.tab.position)
-                        tabAt?.let { tab ->
-                            tab.select()
-                        }
+                        stickyTab.getTabAt(it.tab.position)?.select()
 
                         // The first selected event replays the tab picked when the first tab was
                         // added; skipping it keeps that initial selection from moving the pager,
@@ -249,10 +246,7 @@ class MainHomeFirstLionStickySection(
                     is TabLayoutSelectionSelectedEvent -> {
                         tabBinding.tvTitle.setTextColor("#ffffff".asColor)
                         tabBinding.tvTitle.bold(true)
-                        val tabAt = tabs.getTabAt(it.tab.position)
-                        tabAt?.let { tab ->
-                            tab.select()
-                        }
+                        tabs.getTabAt(it.tab.position)?.select()
                     }
                     is TabLayoutSelectionUnselectedEvent -> {
                         tabBinding.tvTitle.setTextColor("#666666".asColor)

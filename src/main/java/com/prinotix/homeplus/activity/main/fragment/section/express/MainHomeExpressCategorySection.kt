@@ -49,12 +49,11 @@ class MainHomeExpressCategorySection(val id: Int = SECTION_ID, params: SectionPa
             parent: ViewGroup,
             viewType: Int,
         ): ExpressCategoryAdapter.ExpressCategoryViewHolder {
-            var b = ItemExpressCategoryBinding.inflate(
+            return ExpressCategoryViewHolder(ItemExpressCategoryBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
-            )
-            return ExpressCategoryViewHolder(b)
+            ))
         }
 
         inner class ExpressCategoryViewHolder(val binding: ItemExpressCategoryBinding) :

@@ -61,8 +61,7 @@ class MainHomeExpressLowerThemeTabSection(
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         if(holder is HeaderViewHolder) {
-            val hView = holder
-            hView.bind()
+            holder.bind()
         }
     }
 
