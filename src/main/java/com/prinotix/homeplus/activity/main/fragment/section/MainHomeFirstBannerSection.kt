@@ -99,7 +99,7 @@ class MainHomeFirstBannerSection(val id: Int = SECTION_ID, params: SectionParame
                                 BaseBindingAdapter.bindValue(this, jsonObject, "imgUrl")
                                 this.setItemEvent(SECTION_ID, i)
                                 // Label is one-based: index 0 reads as the first banner.
-                                this.contentDescription =  "${i.plus(1)}번째 홈테마 상단배너"
+                                this.contentDescription =  "${i + 1}번째 홈테마 상단배너"
                             }
                         }
                     }

@@ -98,7 +98,7 @@ class MainHomeFirstQuickBannerSection(val id: Int = SECTION_ID, params: SectionP
                             BaseBindingAdapter.bindValue(this, linkList, "imgUrl")
                             setItemEvent(this, SECTION_ID, i)
                             // The label is 1-based, so index 0 reads as the first banner.
-                            contentDescription = "${i.plus(1)}번째 퀵메뉴 하단배너"
+                            contentDescription = "${i + 1}번째 퀵메뉴 하단배너"
                         }
                     }
                     binding.mainLayout.show()
