@@ -311,9 +311,9 @@ class MolocoMainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         tvDcRate.gone()
                     }
 
-                    val mainText = if(isMainHyper) R.drawable.ic_hyper_cart else R.drawable.ic_express_cart
+                    val cartIcon = if(isMainHyper) R.drawable.ic_hyper_cart else R.drawable.ic_express_cart
 
-                    ivCart.setImageResource(mainText)
+                    ivCart.setImageResource(cartIcon)
 
 
                     // Both actions are hidden first, and then at most one is shown, depending on
@@ -460,9 +460,9 @@ class MolocoMainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         tvDcRate.gone()
                     }
 
-                    val mainText = if(isMainHyper) R.drawable.ic_hyper_cart else R.drawable.ic_express_cart
+                    val cartIcon = if(isMainHyper) R.drawable.ic_hyper_cart else R.drawable.ic_express_cart
 
-                    ivCart.setImageResource(mainText)
+                    ivCart.setImageResource(cartIcon)
 
 
                     clCart.gone()
