@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
  * that a scroll happened.
  */
 class ScrollSubjectCallback(private val section: MolocoMainSection) : Function1<RecyclerViewScrollEvent, Unit> {
-    override fun invoke(it: RecyclerViewScrollEvent) {
+    override fun invoke(event: RecyclerViewScrollEvent) {
         section.scrollSubject.onNext("")
     }
 
