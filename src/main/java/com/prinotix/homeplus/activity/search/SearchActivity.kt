@@ -159,7 +159,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         presenter.keyword = text
         presenter.reqSuggestSearch(isMainHyper) { json ->
             if (binding.etSearch.text.toString() != text) return@reqSuggestSearch
-            val list: List<Map<String, String>> = gson.fromJson(json.path("data/dataList") ?: JsonArray(), SuggestSearchTypeToken1().type)
+            val list: List<Map<String, String>> = gson.fromJson(json.path("data/dataList") ?: JsonArray(), StringMapListTypeToken1().type)
             suggestAdapter.getSearchStr(text)
             suggestAdapter.addSuggestItemList(list)
             binding.rcSuggestSearch.visible(list.isNotEmpty())
@@ -185,7 +185,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     /** The recent keywords, newest first: keyword to the day it was searched. */
     private fun recentKeywords(): Map<String, String> =
-        (EncPrefs.raw("search_recent_keyword") as? String)?.let { gson.fromJson<Map<String, String>>(it, SearchActivityOnCreateFlash1().type) } ?: mapOf()
+        (EncPrefs.raw("search_recent_keyword") as? String)?.let { gson.fromJson<Map<String, String>>(it, StringMapTypeToken1().type) } ?: mapOf()
 
     private fun saveRecentKeyword(keyword: String) {
         if (keyword.isBlank()) return

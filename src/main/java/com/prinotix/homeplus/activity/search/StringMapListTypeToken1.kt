@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the generic type, letting Gson parse a list of string maps.
  */
-class SuggestSearchTypeToken1 : TypeToken<List<Map<String, String>>>()
+class StringMapListTypeToken1 : TypeToken<List<Map<String, String>>>()

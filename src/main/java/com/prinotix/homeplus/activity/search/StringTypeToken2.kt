@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for reading a stored value as a String.
  */
-class SearchActivityOnCreateFlash6 : TypeToken<String>()
+class StringTypeToken2 : TypeToken<String>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that keeps the Map<String, String> type for parsing.
  */
-class SearchActivityOnCreateFlash4 : TypeToken<Map<String, String>>()
+class StringMapTypeToken1 : TypeToken<Map<String, String>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson reads the type argument from this subclass, since erasure would otherwise lose it.
  */
-class SuggestSearchTypeToken4 : TypeToken<List<Map<String, String>>>()
+class StringMapListTypeToken4 : TypeToken<List<Map<String, String>>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for a nullable Int, so a missing value reads as null.
  */
-class SearchActivityRecommendShowNoResultUiKv1 : TypeToken<Int?>()
+class NullableIntTypeToken1 : TypeToken<Int?>()

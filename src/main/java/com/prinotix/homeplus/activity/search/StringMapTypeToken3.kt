@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that keeps the Map<String, String> type for parsing.
  */
-class SearchActivityOnCreateFlash3 : TypeToken<Map<String, String>>()
+class StringMapTypeToken3 : TypeToken<Map<String, String>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass captures List<Map<String, String>> so Gson can deserialize it despite erasure.
  */
-class SuggestSearchTypeToken3 : TypeToken<List<Map<String, String>>>()
+class StringMapListTypeToken3 : TypeToken<List<Map<String, String>>>()

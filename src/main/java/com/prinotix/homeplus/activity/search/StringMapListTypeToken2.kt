@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Anonymous-style subclass so Gson sees the full List<Map<String, String>> type at runtime.
  */
-class SuggestSearchTypeToken2 : TypeToken<List<Map<String, String>>>()
+class StringMapListTypeToken2 : TypeToken<List<Map<String, String>>>()
