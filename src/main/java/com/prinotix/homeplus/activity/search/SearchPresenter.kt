@@ -49,7 +49,7 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
     }
 
     fun reqPopularItemList(action: (JsonObject) -> Unit) {
-        get(SearchPresenterReqPopularItemList1(action))
+        get(PopularItemListSetup(action))
     }
 
     fun reqAdBannerList(storeId: String, bannerType: String = "SAB", action: (JsonObject) -> Unit) {
@@ -68,7 +68,7 @@ class SearchPresenter: BaseMvpPresenter<SearchActivity>() {
 
     fun reqMolocoSearchData(storeId: String = "", storeType: String = "", inventoryId: String, searchQuery: String, completeAction: (JsonObject) -> Unit = {}) {
         // The ads' "data" reaches completeAction when the request ends ({} if it failed).
-        get(SearchPresenterReqMolocoSearchData2(storeId, inventoryId, searchQuery, Ref.ObjectRef<JsonObject>().apply { element = JsonObject() }, completeAction))
+        get(MolocoSearchDataSetup(storeId, inventoryId, searchQuery, Ref.ObjectRef<JsonObject>().apply { element = JsonObject() }, completeAction))
     }
 
     /**

@@ -2,11 +2,11 @@ package com.prinotix.homeplus.activity.search
 
 import com.google.gson.JsonObject
 
-/**
- * Passes the response object unchanged to action, with no parsing or checks.
- */
-class SearchPresenterReqPopularList11(private val action: (JsonObject) -> Unit) :
+class PopularItemListSuccess(private val action: (JsonObject) -> Unit) :
     (JsonObject) -> Unit {
+  /**
+   * Passes the response object unchanged to action, with no parsing or checks.
+   */
   override operator fun invoke(p1: JsonObject)  {
     action(p1)
   }

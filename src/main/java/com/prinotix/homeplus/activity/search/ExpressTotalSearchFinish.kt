@@ -3,7 +3,7 @@ package com.prinotix.homeplus.activity.search
 /**
  * Forwards ExpressHideSoftInput to presenter.withView each time it is invoked.
  */
-class SearchPresenterReqExpressTotalSearch13(private val presenter: SearchPresenter) :
+class ExpressTotalSearchFinish(private val presenter: SearchPresenter) :
     () -> Unit {
   override operator fun invoke()  {
     presenter.withView(ExpressHideSoftInput)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Reads the shared holder at call time, so it sees whatever the success callback last stored.
  */
-class SearchPresenterReqMolocoSearchData22(
+class MolocoSearchDataFinish(
     private val completeAction: (JsonObject) -> Unit,
     private val jsonData: Ref.ObjectRef<JsonObject>
 ) : () -> Unit {

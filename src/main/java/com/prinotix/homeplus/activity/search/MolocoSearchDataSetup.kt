@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  * Success and finish share jsonData, so the parsed result reaches completeAction through that
  * holder.
  */
-class SearchPresenterReqMolocoSearchData2(private val storeId: String,
-                                          private val inventoryId: String,
-                                          private val searchQuery: String,
-                                          private val jsonData: Ref.ObjectRef<JsonObject>,
-                                          private val completeAction: (JsonObject) -> Unit) :
+class MolocoSearchDataSetup(private val storeId: String,
+                            private val inventoryId: String,
+                            private val searchQuery: String,
+                            private val jsonData: Ref.ObjectRef<JsonObject>,
+                            private val completeAction: (JsonObject) -> Unit) :
     (ApiSetter) -> Unit {
   override operator fun invoke(apiSetter: ApiSetter)  {
     with(apiSetter) {
@@ -27,11 +27,11 @@ class SearchPresenterReqMolocoSearchData2(private val storeId: String,
         "inventoryId" to inventoryId,
         "searchQuery" to searchQuery)
 
-      success = SearchPresenterReqMolocoSearchData21(jsonData)
+      success = MolocoSearchDataSuccess(jsonData)
       // Reads the holder filled by the success callback.
-      finish = SearchPresenterReqMolocoSearchData22(completeAction, jsonData)
+      finish = MolocoSearchDataFinish(completeAction, jsonData)
 
-      error = SearchPresenterReqMolocoSearchData23
+      error = MolocoSearchDataError
     }
   }
 }

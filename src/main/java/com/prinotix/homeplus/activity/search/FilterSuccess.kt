@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Passes the response object unchanged to successAction, with no parsing or checks.
  */
-class SearchPresenterReqFilter11(private val successAction: (JsonObject) -> Unit) :
+class FilterSuccess(private val successAction: (JsonObject) -> Unit) :
     (JsonObject) -> Unit {
   override operator fun invoke(p1: JsonObject)  {
     successAction(p1)

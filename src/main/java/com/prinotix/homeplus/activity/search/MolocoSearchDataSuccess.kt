@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.prinotix.homeplus.utils.path
 import kotlin.jvm.internal.Ref
 
-class SearchPresenterReqMolocoSearchData21(private val jsonData: Ref.ObjectRef<JsonObject>) :
+class MolocoSearchDataSuccess(private val jsonData: Ref.ObjectRef<JsonObject>) :
     (JsonObject) -> Unit {
   override operator fun invoke(json: JsonObject)  {
     // Any missing, null or non-object "data" field, or a parse exception, yields an empty

@@ -7,15 +7,15 @@ import com.prinotix.homeplus.utils.getAsApi
 /**
  * Requests the first page of six items with categoryId 0 and soldOutYn "N".
  */
-class SearchPresenterReqPopularItemList1(private val action: (JsonObject) -> Unit) : (ApiSetter) -> Unit {
+class PopularItemListSetup(private val action: (JsonObject) -> Unit) : (ApiSetter) -> Unit {
   override operator fun invoke(apiSetter: ApiSetter)  {
     with(apiSetter) {
       url = getAsApi("data/search/bestItemApiUrl")
       params = mapOf("categoryId" to 0, "limit" to 6, "offset" to 0, "soldOutYn" to "N")
 
-      success = SearchPresenterReqPopularItemList11(action)
+      success = PopularItemListSuccess(action)
 
-      error = SearchPresenterReqPopularItemList12
+      error = PopularItemListError
 
       // Evaluates to true; failures then reach only the empty error callback.
       skipErrorHandle ="1".toInt() > 0

@@ -3,6 +3,6 @@ package com.prinotix.homeplus.activity.search
 /**
  * Failures are swallowed here; no logging, retry or user feedback.
  */
-object SearchPresenterReqPopularItemList12 : (Throwable) -> Unit {
+object PopularItemListError : (Throwable) -> Unit {
   override operator fun invoke(it: Throwable)  {}
 }

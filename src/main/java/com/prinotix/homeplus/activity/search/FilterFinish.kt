@@ -3,6 +3,6 @@ package com.prinotix.homeplus.activity.search
 /**
  * Deliberately empty callback: invoking it has no effect at all.
  */
-object SearchPresenterReqFilter13 : () -> Unit {
+object FilterFinish : () -> Unit {
   override operator fun invoke()  {}
 }

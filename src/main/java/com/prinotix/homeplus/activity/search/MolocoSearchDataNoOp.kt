@@ -5,6 +5,6 @@ import com.google.gson.JsonObject
 /**
  * Success callback that ignores the response; nothing is stored or forwarded.
  */
-object SearchPresenterReqMolocoSearchData1 : (JsonObject) -> Unit {
+object MolocoSearchDataNoOp : (JsonObject) -> Unit {
   override operator fun invoke(it: JsonObject)  {}
 }
