@@ -176,8 +176,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         presenter.keyword = keyword
         presenter.searchType = if (searchType == 0) "" else "$searchType"
         val keywordRef = Ref.ObjectRef<String>().apply { element = keyword }
-        if (isMainHyper) presenter.reqTotalRecommendSearch("HYPER_DRCT", action = SearchActivityMoveSearchResultLambda1(this, keywordRef))
-        else presenter.reqExpressTotalSearch(SearchActivityMoveSearchResultLambda1(this, keywordRef))
+        if (isMainHyper) presenter.reqTotalRecommendSearch("HYPER_DRCT", action = KeywordSearchResultHandler(this, keywordRef))
+        else presenter.reqExpressTotalSearch(KeywordSearchResultHandler(this, keywordRef))
     }
 
     /** Searches the current keyword again (after an event ended). */
@@ -271,7 +271,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         if (result == null) return super.onActivityResult(requestCode, resultCode, data)
         val barcode = result.contents ?: return
         presenter.barcode = barcode
-        presenter.reqBarcodeSearch(SearchActivityOnActivityResultLambda(barcode, this))
+        presenter.reqBarcodeSearch(BarcodeSearchResultHandler(barcode, this))
     }
 
     /** The item whose purchase drawer is open, as `ReqAddCartAction` sets it. */

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 
-class SearchActivityOnBtnEventsLambda(val activity: SearchActivity) : Function0<Unit> {
+class OpenAppSettingsAction(val activity: SearchActivity) : Function0<Unit> {
 
   override fun invoke() {
     /**

@@ -15,7 +15,7 @@ import com.prinotix.homeplus.utils.show
  * Handles a barcode lookup response: a hit opens the result screen, a miss keeps the user here
  * with the barcode shown.
  */
-class SearchActivityOnActivityResultLambda(val barcode: String, val activity: SearchActivity) :
+class BarcodeSearchResultHandler(val barcode: String, val activity: SearchActivity) :
   Function1<JsonObject, Unit> {
 
   override fun invoke(it: JsonObject) {

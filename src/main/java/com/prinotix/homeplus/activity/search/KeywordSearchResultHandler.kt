@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Handles a search response: a non-empty "data/dataList" opens the result screen, an empty one
  * falls back to a recommend search.
  */
-class SearchActivityMoveSearchResultLambda1(val activity: SearchActivity, val keyword: Ref.ObjectRef<String>) :
+class KeywordSearchResultHandler(val activity: SearchActivity, val keyword: Ref.ObjectRef<String>) :
   Function1<JsonObject, Unit> {
 
 
