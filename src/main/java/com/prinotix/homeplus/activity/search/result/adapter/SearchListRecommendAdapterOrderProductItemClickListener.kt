@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Default product listener that does nothing until a real one is assigned.
  */
-object SearchListRecommendAdapterOrderProductViewHolderListener2 : (JsonObject) -> Unit {
+object SearchListRecommendAdapterOrderProductItemClickListener : (JsonObject) -> Unit {
 
     override fun invoke(p1: JsonObject) {
 
