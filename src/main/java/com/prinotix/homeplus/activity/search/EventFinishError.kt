@@ -4,6 +4,6 @@ package com.prinotix.homeplus.activity.search
  * Event check failures are ignored; the action does not run.
  */
 object EventFinishError : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
     }
 }

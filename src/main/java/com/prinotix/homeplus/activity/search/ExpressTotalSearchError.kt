@@ -6,7 +6,7 @@ package com.prinotix.homeplus.activity.search
 class ExpressTotalSearchError(
     private val presenter: SearchPresenter
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         presenter.withView(NoOpView)
     }
 }

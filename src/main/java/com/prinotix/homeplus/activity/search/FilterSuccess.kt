@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  */
 class FilterSuccess(private val successAction: (JsonObject) -> Unit) :
     (JsonObject) -> Unit {
-  override operator fun invoke(p1: JsonObject)  {
-    successAction(p1)
+  override operator fun invoke(json: JsonObject)  {
+    successAction(json)
   }
 }

@@ -7,7 +7,7 @@ class PopularItemListSuccess(private val action: (JsonObject) -> Unit) :
   /**
    * Passes the response object unchanged to action, with no parsing or checks.
    */
-  override operator fun invoke(p1: JsonObject)  {
-    action(p1)
+  override operator fun invoke(json: JsonObject)  {
+    action(json)
   }
 }

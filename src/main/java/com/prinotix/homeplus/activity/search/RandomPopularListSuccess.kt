@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  */
 class RandomPopularListSuccess(private val action: (JsonObject) -> Unit) :
     (JsonObject) -> Unit {
-  override operator fun invoke(p1: JsonObject)  {
-    action(p1)
+  override operator fun invoke(json: JsonObject)  {
+    action(json)
   }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  */
 object SearchListRecommendAdapterAddCartClickListener : (JsonObject) -> Unit {
 
-    override fun invoke(p1: JsonObject) {
+    override fun invoke(product: JsonObject) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  */
 object SearchListRecommendAdapterEventBtnClickListener : (String, JsonObject, String, String) -> Unit {
 
-    override fun invoke(event: String, p2: JsonObject, pos: String, specialLog: String) {
+    override fun invoke(event: String, product: JsonObject, pos: String, specialLog: String) {
 
     }
 

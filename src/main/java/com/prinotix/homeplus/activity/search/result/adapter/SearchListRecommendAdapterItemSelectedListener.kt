@@ -5,7 +5,7 @@ package com.prinotix.homeplus.activity.search.result.adapter
  */
 object SearchListRecommendAdapterItemSelectedListener : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
  */
 object SearchListRecommendAdapterRelationClickListener : (String, JsonObject) -> Unit {
 
-    override fun invoke(p1: String, p2: JsonObject) {
+    override fun invoke(relationRecommendDiv: String, product: JsonObject) {
 
     }
 

@@ -5,7 +5,7 @@ package com.prinotix.homeplus.activity.search.result.adapter
  */
 object SearchListRecommendAdapterSearchTagClickListener : (String) -> Unit {
 
-    override fun invoke(p1: String) {
+    override fun invoke(keyword: String) {
 
     }
 }

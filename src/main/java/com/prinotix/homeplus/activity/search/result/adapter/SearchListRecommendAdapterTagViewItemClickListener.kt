@@ -5,7 +5,7 @@ package com.prinotix.homeplus.activity.search.result.adapter
  */
 object SearchListRecommendAdapterTagViewItemClickListener : (String, Int, String) -> Unit {
 
-    override fun invoke(p1: String, p2: Int, p3: String) {
+    override fun invoke(tag: String, position: Int, code: String) {
 
     }
 }
