@@ -48,11 +48,10 @@ class BarcodeSearchResultHandler(val barcode: String, val activity: SearchActivi
            */
           activity.showNoResultUi(barcode, true)
           val actSearchContent = activity.binding.etSearch
-          val keyword = barcode
           // Suggestions are turned off while the text is set, so filling the field with the
           // barcode does not trigger them; they are turned back on at the end.
           activity.showSuggestList = false
-          actSearchContent.setText(keyword)
+          actSearchContent.setText(barcode)
           // Puts the cursor after the last character, e.g. after 13 for a 13-digit barcode.
           actSearchContent.setSelection(actSearchContent.length())
           val actSearchHint = activity.binding.tvSearchHint

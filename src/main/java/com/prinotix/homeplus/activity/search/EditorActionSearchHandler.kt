@@ -5,7 +5,6 @@ import android.widget.EditText
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
-import com.prinotix.homeplus.databinding.ActivitySearchBinding
 
 /**
  * Editor Action Search Handler
@@ -22,7 +21,7 @@ class EditorActionSearchHandler(
             // The keyboard is hidden before clicking search, so the result flow starts with the
             // input closed.
             KeyboardUtils.hideSoftInput(editText)
-            (activity.binding as ActivitySearchBinding).bSearchResult.callOnClick()
+            activity.binding.bSearchResult.callOnClick()
         }
     }
 }

@@ -35,19 +35,18 @@ class RecommendSearchResultHandler(
             // The response is saved so the result screen reads it from storage rather than from
             // the intent.
             reqTotalRecommendSearch.save("search_result_extra")
-            (searchActivity.presenter as SearchPresenter).originalSearchYn.save("search_original_search_yn")
+            searchActivity.presenter.originalSearchYn.save("search_original_search_yn")
             // The flag is set before finishing, so this screen closes without its usual
             // transition.
             searchActivity.startActivityNoAnim = true
             searchActivity.finish()
             searchActivity.startActivity(Intent(searchActivity, SearchResultActivity::class.java).apply {
                 putExtras(Bundle().apply {
-                    val isMainHyper = searchActivity.isMainHyper
-                    putBoolean("isMainHyper", isMainHyper)
+                    putBoolean("isMainHyper", searchActivity.isMainHyper)
                 })
             })
-            (searchActivity.presenter as SearchPresenter).searchType = ""
-            (searchActivity.presenter as SearchPresenter).originalSearchYn = "N"
+            searchActivity.presenter.searchType = ""
+            searchActivity.presenter.originalSearchYn = "N"
             // The search type and original flag are reset first, so the refreshed list shows the
             // cleared state.
             searchActivity.searchAdapter.notifyDataSetChanged()

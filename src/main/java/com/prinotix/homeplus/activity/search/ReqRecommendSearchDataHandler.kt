@@ -23,7 +23,7 @@ class ReqRecommendSearchDataHandler(private val searchActivity: SearchActivity,
         val dataList = try { json.path("data/dataList")?.asJsonArray ?: JsonArray() } catch (e: Exception) { JsonArray() }
         if (dataList.size() > 0) {
             json.save("search_result_extra")
-            (searchActivity.presenter as SearchPresenter).originalSearchYn.save("search_original_search_yn")
+            searchActivity.presenter.originalSearchYn.save("search_original_search_yn")
             "DS".save("search_delivery_code")
             // Set before finish so this screen closes without its exit animation.
             searchActivity.startActivityNoAnim = true

@@ -25,7 +25,7 @@ class ReqTotalRecommendSearchHandler(private val searchActivity: SearchActivity,
         if (dataList.size() > 0) {
             // The result screen reads these saved values, so they must be saved before it starts.
             json.save("search_result_extra")
-            (searchActivity.presenter as SearchPresenter).originalSearchYn.save("search_original_search_yn")
+            searchActivity.presenter.originalSearchYn.save("search_original_search_yn")
             searchActivity.startActivityNoAnim = true
             searchActivity.finish()
             val intent = Intent(searchActivity, SearchResultActivity::class.java)
@@ -33,8 +33,8 @@ class ReqTotalRecommendSearchHandler(private val searchActivity: SearchActivity,
             bundle.putBoolean("isMainHyper", searchActivity.isMainHyper)
             intent.putExtras(bundle)
             searchActivity.startActivity(intent)
-            (searchActivity.presenter as SearchPresenter).searchType = ""
-            (searchActivity.presenter as SearchPresenter).originalSearchYn = "N"
+            searchActivity.presenter.searchType = ""
+            searchActivity.presenter.originalSearchYn = "N"
             searchActivity.searchAdapter.notifyDataSetChanged()
 
         }

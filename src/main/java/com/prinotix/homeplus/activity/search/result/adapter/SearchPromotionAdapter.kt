@@ -59,8 +59,8 @@ class SearchPromotionAdapter(val isMainHyper: Boolean): PagerAdapter() {
             }
             // Clicks are logged under the fixed section title, with the page position as the
             // banner index.
-            binding.root.getActivity()?.gaLogBannerEvent("select_promotion",position,data as JsonObject, SECTION_TITLE)
-            binding.root.getActivity()?.mixpanelSetTrackClickBanner(data as JsonObject, position, SECTION_TITLE, isMainHyper = isMainHyper)
+            binding.root.getActivity()?.gaLogBannerEvent("select_promotion",position,data, SECTION_TITLE)
+            binding.root.getActivity()?.mixpanelSetTrackClickBanner(data, position, SECTION_TITLE, isMainHyper = isMainHyper)
         }
 
         container.addView(binding.root)
