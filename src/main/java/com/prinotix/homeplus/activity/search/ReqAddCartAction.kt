@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.prinotix.homeplus.activity.common.TransparentWebViewActivity
 import com.prinotix.homeplus.activity.common.WebViewActivity
+import com.prinotix.homeplus.activity.search.section.SearchNoResultItemListSection
 import com.prinotix.homeplus.config.C
 import com.prinotix.homeplus.model.info.ItemCartEventData
 import com.prinotix.homeplus.utils.asUrl
@@ -44,7 +45,7 @@ class ReqAddCartAction(
         val itemOrder = item.intAt("orderCnt")
         // Position is sent one-based as itemIndex, so a missing position yields 1.
         val position = item.intAt("position") + 1
-        val gaScreenTitle = if (sectionId == 76) activity.gaScreenTitle + ">" + "검색결과" else ""
+        val gaScreenTitle = if (sectionId == SearchNoResultItemListSection.SECTION_ID) activity.gaScreenTitle + ">" + "검색결과" else ""
         val brazeScreenTitle = activity.brazeScreenTitle
         val addCartType = item.stringAt("addCartType")
 
