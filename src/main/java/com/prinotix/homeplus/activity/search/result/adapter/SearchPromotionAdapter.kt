@@ -51,11 +51,11 @@ class SearchPromotionAdapter(val isMainHyper: Boolean): PagerAdapter() {
             // The context must be the matching activity for isResult, or the cast throws when the
             // banner is clicked.
             if(isResult){
-                val cafe = container.context as SearchResultActivity
-                cafe.link(data as JsonObject, false, false, false, true)
+                val activity = container.context as SearchResultActivity
+                activity.link(data as JsonObject, false, false, false, true)
             }else {
-                val cafe = container.context as BaseActivity<*>
-                cafe.link(data as JsonObject, false, false, false, true)
+                val activity = container.context as BaseActivity<*>
+                activity.link(data as JsonObject, false, false, false, true)
             }
             // Clicks are logged under the fixed section title, with the page position as the
             // banner index.
