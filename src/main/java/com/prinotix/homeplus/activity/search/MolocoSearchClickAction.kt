@@ -14,7 +14,7 @@ class MolocoSearchClickAction(
     private val activity: SearchActivity,
     private val title: String,
     private val eventBtnText: String,
-    private val thisApply: MolocoSearchSection
+    private val section: MolocoSearchSection
 ) : () -> Unit {
     override fun invoke() {
         val eventKind = item.stringAt("eventInfo/eventKind")
@@ -48,7 +48,7 @@ class MolocoSearchClickAction(
         }
         WebViewActivity.start(activity, webUrl, title, 5)
 
-        activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", this.item, thisApply.isMainHyper())
+        activity.mixpanelSetTrackItemUnit(eventBtnText, "확장검색결과", "", this.item, section.isMainHyper())
     }
 
     // Reads a string at the given path; a missing or unreadable value becomes "".

@@ -17,7 +17,7 @@ class MolocoMainDataConverter(private val jsonData: Ref.ObjectRef<JsonArray>) : 
         val type: KClass<*> = JsonArray::class
         // The type is fixed to JsonArray, so only the JsonArray branch produces the result. It
         // never throws: a missing path or a non-array value yields an empty JsonArray.
-        val o: Any = run convert@{
+        val dataList: Any = run convert@{
             if (type == String::class || type == CharSequence::class) {
                 return@convert try {
                     json.path("data/dataList")?.asString ?: ""
@@ -95,6 +95,6 @@ class MolocoMainDataConverter(private val jsonData: Ref.ObjectRef<JsonArray>) : 
             }
         }
         // The cast always succeeds because the selected branch returns a JsonArray in every case.
-        jsonData.element = o as JsonArray
+        jsonData.element = dataList as JsonArray
     }
 }
